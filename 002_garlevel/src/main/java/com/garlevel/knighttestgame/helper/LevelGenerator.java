@@ -1,0 +1,64 @@
+package com.garlevel.knighttestgame.helper;
+
+import com.garlevel.knighttestgame.ui.ChallengesMenu;
+import com.pririvan.arjunprince.KnightTestCanvas;
+
+/**
+ * Tracks the current challenge level, bounded by ChallengesMenu.TOTAL_LEVELS.
+ */
+public class LevelGenerator {
+
+	private boolean inLevelMode = false;
+	private boolean levelCompleted = false;
+	private int currentLevel = 0;
+
+	/**
+	 * Only leaves level mode; the current level is kept.
+	 */
+	public void reset() {
+		inLevelMode = false;
+	}
+
+	/**
+	 * Unlocks the next challenge in the menu unless the current level is the last.
+	 */
+	public void updateLevel() {
+		if (currentLevel + 1 < ChallengesMenu.TOTAL_LEVELS) {
+			KnightTestCanvas.getInstance().getChalengsMenu().updateChallange(currentLevel + 1);
+		}
+	}
+
+	public boolean isNextLevelThere() {
+		return currentLevel + 1 < ChallengesMenu.TOTAL_LEVELS ? true : false;
+	}
+
+	/**
+	 * Stops at TOTAL_LEVELS - 1; calling it on the last level leaves the level unchanged.
+	 */
+	public void nextLevel() {
+		if (currentLevel + 1 < ChallengesMenu.TOTAL_LEVELS) {
+			currentLevel++;
+		}
+	}
+
+	public boolean isInLevelMode() {
+		return inLevelMode;
+	}
+
+	public void setInLevelMode(boolean inLevelMode) {
+		this.inLevelMode = inLevelMode;
+	}
+
+	public void setLevelCompleted(boolean levelCompleted) {
+		this.levelCompleted = levelCompleted;
+	}
+
+	public void setCurrentLevel(int currentLevel) {
+		this.currentLevel = currentLevel;
+	}
+
+	public int getCurrentLevel() {
+		return currentLevel;
+	}
+
+}
