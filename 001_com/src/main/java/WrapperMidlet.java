@@ -21,6 +21,13 @@ public class WrapperMidlet extends TempleParadiseRunActivity {
 		}
 	}
 
+	/**
+	 * Readies the game before its startApp: names the record store that keeps its progress.
+	 */
+	void oc() {
+		initialize();
+	}
+
 	String array[] = new String[50];
 	public String Device_Name = "";
 	static String MSIDN = System.getProperty("com.lge.msisdn");

@@ -21,6 +21,7 @@ public class Camera {
 	public int				bgCamY			= 0;
 	public int				platFormcamY	= 0;
 	public static int		CAMERA_SPEED_Y	= 20;
+	public static int		BGCAMERA_SPEED_Y	= 3;
 	private static int		CAMERA_SPEED_X	= Constant.MIN_GAME_SPEED;
 
 	public void lockObject(CameraLockable lock_Object) {
@@ -37,6 +38,10 @@ public class Camera {
 
 	public int getCamY() {
 		return camY;
+	}
+
+	public int getbgCamY() {
+		return bgCamY;
 	}
 
 	/**

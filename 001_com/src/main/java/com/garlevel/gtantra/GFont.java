@@ -88,10 +88,15 @@ public class GFont {
 	}  
 
     public void drawString(Graphics g, String str, int ax, int ay, int nAnchor) {
-    	// The palette is chosen from the color field even when a system font is set, which means a
-    	// bitmap constructor is needed.
-    	gTantra.setCurrentPallete(color);
-		GFactory.drawString(this, g, str, ax, ay, nAnchor);
+    	if (font == null) {
+    		// The palette is chosen by color index before the sprite draw; device fonts take color
+    		// as an RGB value instead.
+    		gTantra.setCurrentPallete(color);
+    		GFactory.drawString(this, g, str, ax, ay, nAnchor);
+    	} else {
+    		g.setColor(color);
+    		g.drawString(str, ax, ay, nAnchor);
+    	}
 	}    
     
     public int getNumberOfLines(String str, int width, int appendLen) {

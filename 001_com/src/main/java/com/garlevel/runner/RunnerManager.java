@@ -47,7 +47,7 @@ public class RunnerManager {
 	}
 	
 	public void removeAddedShape(AddedShape addedShape) {
-		
+		requestRemoveObject.addElement(addedShape);
 	}
 	
 	public void setListener(RunnerListener listener) {
@@ -453,7 +453,24 @@ public class RunnerManager {
 		checkRemovalNAddition();
 	}
 	
+	/**
+	 * Applies the removals and additions asked for during the pass that just ended; a shape inside
+	 * a group leaves its group.
+	 */
 	public void checkRemovalNAddition() {
+		for (int i = 0; i < requestRemoveObject.size(); i++) {
+			AddedShape shape = (AddedShape) requestRemoveObject.elementAt(i);
+			if (shape.getParent() != null) {
+				shape.getParent().getShapeGroup().removeElement(shape);
+			} else {
+				onScreenObjects.removeElement(shape);
+			}
+		}
+		requestRemoveObject.removeAllElements();
+		for (int i = 0; i < requestAddObject.size(); i++) {
+			insertObjectOnScreen((AddedShape) requestAddObject.elementAt(i));
+		}
+		requestAddObject.removeAllElements();
 	}
 	
 	public void setCurrentCamX(int camX) {

@@ -64,6 +64,16 @@ public class Constant {
     
     public static int HERO_JUMP_SPEED_HIGH = 24;
     public static int MAX_GAME_SPEED = 2600;
+    /**
+     * MIN_GAME_SPEED in whole pixels per frame, the speed at which bats fly at the hero.
+     */
+    public static int CHANGE_MIN_GAME_SPEED = MIN_GAME_SPEED >> 7;
+    public static int FALL_DOWN_SPEED = 20;
+    /**
+     * How far ahead of the hero an axe warns, and how far below its pivot the warning shows.
+     */
+    public static int MAX_HEIGHT = 100;
+    public static int AXE_RADIUS = 145;
     
     public static int HERO_HEIGHT = 110;
     
@@ -76,6 +86,8 @@ public class Constant {
     //effects specific constants
     public static GTantra effectsTantra = new GTantra();
     public static GTantra fireTantra = new GTantra();
+    public static GTantra axeTantra = new GTantra();
+    public static GTantra scorpion_Spider = new GTantra();
 
     
     public static final int LEVEL_END_ID = 2;
@@ -120,6 +132,10 @@ public class Constant {
      */
     public static final int COIN_CLS_ID = 10;
     public static final int FIRE_CLS_ID = 11;
+    public static final int AXE_CLS_ID = 12;
+    public static final int BAT_CLS_ID = 13;
+    public static final int STONE_LOG_CLS_ID = 14;
+    public static final int COLLECT_COIN_CLS_ID = 15;
 
     public static final int[] PATCH_CUST_ID = {
         14
@@ -230,6 +246,9 @@ public class Constant {
     public final static ImageLoadInfo IMG_GAME_LOGO = new ImageLoadInfo("game_logo", (byte) 0);
     
     public final static ImageLoadInfo IMG_CHECKPOINT = new ImageLoadInfo("checkpoint", (byte) 0);
+    public final static ImageLoadInfo IMG_HURDLE_ALERT = new ImageLoadInfo("hurdle_alert", (byte) 0);
+    public final static ImageLoadInfo IMG_ROPE = new ImageLoadInfo("rope", (byte) 0);
+    public final static ImageLoadInfo IMG_STONE_LOG = new ImageLoadInfo("stone_log", (byte) 0);
     public final static ImageLoadInfo IMG_FINISH = new ImageLoadInfo("finish", (byte) 0);
     
     public final static ImageLoadInfo IMG_LEVEL_SPPED_UP = new ImageLoadInfo("i_fast", (byte) 0);

@@ -56,6 +56,7 @@ public class  Hero implements CameraLockable {
 	public int pathceCollision[] = new int[4];
 	public int collideRect[][] = new int[5][4];
 	public int collideRectForJump[][] = new int[1][4];
+	public static int batCollision[] = new int[4];
 
 	public GTantra heroTantra = new GTantra();
 

@@ -8,6 +8,9 @@ import com.garlevel.gladiatorescape.helper.SoundServer;
 import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.knighttestgame.customShapes.Axe;
+import com.garlevel.knighttestgame.customShapes.Bat;
+import com.garlevel.knighttestgame.customShapes.StoneLog;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.CornersPNGBox;
 import com.garlevel.miniframework.Event;
@@ -114,8 +117,10 @@ public class KnightTestEngine implements RunnerListener {
     AddedShape levelEndShape;
     private AddedShape holeShape;
     private static boolean collideWithHole = false;
-    private static int collectedCoin = 0;
+    public static int collectedCoin = 0;
     public static int totalCollectedCoins = 0;
+    public static Hero hero = Hero.getHeroInstance();
+    public static int score = 0;
     /**
      * Loading bar fill in pixels, from 0 to TempleRunCanvas.lodingBarWidth; reset on every status
      * change.
@@ -640,6 +645,9 @@ public class KnightTestEngine implements RunnerListener {
                 Constant.IMG_H7.loadImage();
                 Constant.IMG_FINISH.loadImage();
                 Constant.IMG_CHECKPOINT.loadImage();
+                Constant.IMG_HURDLE_ALERT.loadImage();
+                Constant.IMG_ROPE.loadImage();
+                Constant.IMG_STONE_LOG.loadImage();
                 inGameCounter++;
                 break;
 
@@ -663,6 +671,8 @@ public class KnightTestEngine implements RunnerListener {
             case 3:
                 Constant.effectsTantra.Load(GTantra.getFileByteData("/coin.GT"), true);
                 Constant.fireTantra.Load(GTantra.getFileByteData("/fire.GT"), true);
+                Constant.axeTantra.Load(GTantra.getFileByteData("/axe.GT"), true);
+                Constant.scorpion_Spider.Load(GTantra.getFileByteData("/scorpion_spider.GT"), true);
                 inGameCounter++;
                 break;
             case 4:
@@ -901,15 +911,17 @@ public class KnightTestEngine implements RunnerListener {
      * Called by RunnerManager for each shape the hero touches; shape ids come from the level data.
      */
     public void shapeCollisionOcurrent(AddedShape addedShape) {
-        if (addedShape.getShape() instanceof Coin) {
+        if (addedShape.getShape() instanceof Coin
+                || addedShape.getShape() instanceof com.garlevel.knighttestgame.customShapes.Coin) {
             // The lifetime total goes up right away for the HUD, and the per-level count is kept
             // for the result screen.
             totalCollectedCoins++;
             collectedCoin++;
         }
 
-        // Fire kills the hero right away by setting state 3.
-        if (addedShape.getShape() instanceof Fire) {
+        // Fire, an axe, a stone log or a bat kills the hero right away by setting state 3.
+        if (addedShape.getShape() instanceof Fire || addedShape.getShape() instanceof Axe
+                || addedShape.getShape() instanceof StoneLog || addedShape.getShape() instanceof Bat) {
             System.out.println("shape collsion Occured with fir =================");
             Hero.heroCoolideToPlatform = true;
             Hero.getHeroInstance().setHeroState(3);
@@ -1634,7 +1646,6 @@ public class KnightTestEngine implements RunnerListener {
      * stored scores.
      */
     private void saveLevelInRms() {
-        totalCollectedCoins += collectedCoin;
         // Challenge levels are stored after the 30 normal ones, matching the load offset in
         // init().
         if (TempleRunCanvas.challangeMode == 0) {

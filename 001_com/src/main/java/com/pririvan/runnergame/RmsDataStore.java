@@ -37,7 +37,6 @@ public class RmsDataStore implements Serilizable{
         return data;
     }
 
-    @Override
     public void deserialize(byte[] bData) throws Exception {
     }
 

@@ -83,7 +83,7 @@ public class TempleParadiseRunActivity extends MIDlet implements CommandListener
         }
         // Total score counts only the leading run of completed levels
         for(int  i = 0 ; i < KnightTestEngine.rmsVector.size() ; i++) {
-            RmsDataStore temmpData = KnightTestEngine.rmsVector.elementAt(i);
+            RmsDataStore temmpData = (RmsDataStore) KnightTestEngine.rmsVector.elementAt(i);
             if(!temmpData.isIslevelComplete()) {
                 break;
             }

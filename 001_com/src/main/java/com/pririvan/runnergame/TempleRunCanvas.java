@@ -730,6 +730,7 @@ try {
 			Constant.IMG_SOUND_ON.loadImage();
 			Constant.IMG_SOUND_OFF.loadImage();	
 			Constant.IMG_REPLAY_ICON.loadImage();	
+			Constant.IMG_NEXT_ICON.loadImage();
 			Constant.IMG_CHALLAGE_MODE.loadImage();
 			Constant.IMG_CHALLAGE_MODE_SELECTED.loadImage();
 			Gamecounter++;

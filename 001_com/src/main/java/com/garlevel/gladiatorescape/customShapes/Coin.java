@@ -43,6 +43,9 @@ public class Coin extends CustomShape {
 
 	@Override
 	public void update(AddedShape addedShape) {
+		// Nothing moves before the coin is taken; a walk not yet started reads as over.
+		if (!coinCollect)
+			return;
 		// Removing the shape only after the walk ends lets the collect animation finish first.
 		if (line.isOver())
 			RunnerManager.getManager().removeAddedShape(addedShape);

@@ -1,7 +1,7 @@
 package com.garlevel.gladiatorescape.ui;
 
 import com.garlevel.util.Util;
-import com.garlevel.util.serilize.Serilize;
+import com.garlevel.util.Serilize;
 import com.pririvan.runnergame.Constant;
 import com.pririvan.runnergame.KnightTestEngine;
 import com.pririvan.runnergame.TempleRunCanvas;

@@ -2,6 +2,9 @@ package com.garlevel.runner.customize;
 
 import com.garlevel.gladiatorescape.customShapes.Coin;
 import com.garlevel.gladiatorescape.customShapes.Fire;
+import com.garlevel.knighttestgame.customShapes.Axe;
+import com.garlevel.knighttestgame.customShapes.Bat;
+import com.garlevel.knighttestgame.customShapes.StoneLog;
 import com.garlevel.runner.model.AddedShape;
 import com.garlevel.runner.model.CircleShape;
 import com.garlevel.runner.model.CustomShape;
@@ -91,7 +94,8 @@ public class Customize {
 	}
 	
 	/**
-	 * Class id 10 gives a Coin, 11 a Fire, anything else null.
+	 * Class id 10 gives a Coin, 11 a Fire, then the axe, bat, stone log and collect coin by their
+	 * Constant ids; anything else null.
 	 */
 	public static CustomShape getDynamicCustomClassObject(int classId){
 		if(classId == 10) {	
@@ -99,6 +103,18 @@ public class Customize {
 		}
 		if(classId == 11) {	
 			return new Fire();
+		}
+		if(classId == Constant.AXE_CLS_ID) {
+			return new Axe();
+		}
+		if(classId == Constant.BAT_CLS_ID) {
+			return new Bat();
+		}
+		if(classId == Constant.STONE_LOG_CLS_ID) {
+			return new StoneLog();
+		}
+		if(classId == Constant.COLLECT_COIN_CLS_ID) {
+			return new com.garlevel.knighttestgame.customShapes.Coin();
 		}
 		return null;
 		

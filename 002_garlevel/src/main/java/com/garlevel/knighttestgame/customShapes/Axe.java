@@ -2,13 +2,13 @@ package com.garlevel.knighttestgame.customShapes;
 
 import com.garlevel.gtantra.GAnim;
 import com.garlevel.knighttestgame.helper.LineWalker;
-import com.garlevel.knighttestgame.helper.ProjectileMotion;
+import com.garlevel.knighttestgame.helper.Utility;
 import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.model.AddedShape;
 import com.garlevel.runner.model.CustomShape;
 import com.garlevel.util.Util;
-import com.pririvan.arjunprince.Constant;
-import com.pririvan.arjunprince.KnightTestEngine;
+import com.pririvan.runnergame.Constant;
+import com.pririvan.runnergame.KnightTestEngine;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -114,17 +114,17 @@ public class Axe extends CustomShape {
 
 				// Fixed-point polar offset: the trig values are scaled by 2^14, so >>14 yields
 				// pixels, e.g. cos 0 gives Radius exactly.
-				x1 = addedShape.getX() - RunnerManager.getManager().getCurrentCamX() + (Radius * ProjectileMotion.cos(angle[axeAnim.getAnimationCurrentCycle() + 1]) >> 14);
+				x1 = addedShape.getX() - RunnerManager.getManager().getCurrentCamX() + (Radius * Utility.cos(angle[axeAnim.getAnimationCurrentCycle() + 1]) >> 14);
 
-				y1 = addedShape.getY() + (Radius * ProjectileMotion.sin(angle[axeAnim.getAnimationCurrentCycle() + 1]) >> 14);
+				y1 = addedShape.getY() + (Radius * Utility.sin(angle[axeAnim.getAnimationCurrentCycle() + 1]) >> 14);
 			}
 			lineCordinate.init(addedShape.getX() - RunnerManager.getManager().getCurrentCamX(), addedShape.getY(), x1, y1);
 		} else {
 
 			// Before the drop the axe hangs at angle 0, straight to the right of the pivot.
-			x1 = addedShape.getX() - RunnerManager.getManager().getCurrentCamX() + (Radius * ProjectileMotion.cos(0) >> 14);
+			x1 = addedShape.getX() - RunnerManager.getManager().getCurrentCamX() + (Radius * Utility.cos(0) >> 14);
 
-			y1 = addedShape.getY() + (Radius * ProjectileMotion.sin(0) >> 14);
+			y1 = addedShape.getY() + (Radius * Utility.sin(0) >> 14);
 		}
 
 	}

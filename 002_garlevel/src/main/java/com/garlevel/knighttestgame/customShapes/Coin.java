@@ -5,9 +5,9 @@ import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.model.AddedShape;
 import com.garlevel.runner.model.CustomShape;
 import com.garlevel.runner.util.Util;
-import com.pririvan.arjunprince.Constant;
-import com.pririvan.arjunprince.Hero;
-import com.pririvan.arjunprince.KnightTestEngine;
+import com.pririvan.runnergame.Constant;
+import com.pririvan.runnergame.Hero;
+import com.pririvan.runnergame.KnightTestEngine;
 
 import javax.microedition.lcdui.Graphics;
 

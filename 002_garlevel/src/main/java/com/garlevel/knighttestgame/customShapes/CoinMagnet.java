@@ -1,9 +1,10 @@
 package com.garlevel.knighttestgame.customShapes;
 
 import com.garlevel.gtantra.GAnim;
-import com.garlevel.knighttestgame.helper.ParabolicUtil;
-import com.pririvan.arjunprince.Constant;
-import com.pririvan.arjunprince.KnightTestEngine;
+import com.garlevel.knighttestgame.helper.Utility;
+import com.garlevel.util.Util;
+import com.pririvan.runnergame.Constant;
+import com.pririvan.runnergame.KnightTestEngine;
 
 import java.util.Random;
 import java.util.Vector;
@@ -94,13 +95,13 @@ public class CoinMagnet {
 		if (move < 3) {
 			return true;
 		}
-		int theta = ParabolicUtil.getSlope(coin.x, coin.y, toX, toY);
+		int theta = Util.getSlope(coin.x, coin.y, toX, toY);
 		// Fixed point: the trig values are scaled by 2^14, and the long keeps the product from
 		// overflowing before the shift.
-		long a = move * ParabolicUtil.cos(theta);
+		long a = move * Utility.cos(theta);
 		a >>= 14;
 		coin.x += a;
-		a = move * ParabolicUtil.sin(theta);
+		a = move * Utility.sin(theta);
 		a >>= 14;
 		coin.y += a;
 

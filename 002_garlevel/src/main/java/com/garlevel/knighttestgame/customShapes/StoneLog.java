@@ -6,7 +6,7 @@ import com.garlevel.runner.model.AddedShape;
 import com.garlevel.runner.model.CustomShape;
 import com.garlevel.runner.util.Util;
 import com.garlevel.util.BoxUtil;
-import com.pririvan.arjunprince.Constant;
+import com.pririvan.runnergame.Constant;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -41,7 +41,7 @@ public class StoneLog extends CustomShape implements CameraLockable {
 	public void update(AddedShape addedShape) {
 		// Triggers once the log's screen x is within half the screen width minus the minimum game
 		// speed; logNear never clears except in reset().
-		if (addedShape.getX() - RunnerManager.getManager().getCurrentCamX() < (Constant.SCREEN_WIDTH>>1) - Constant.MIN_GAME_SPEED) {
+		if (addedShape.getX() - RunnerManager.getManager().getCurrentCamX() < (Constant.SCREEN_WIDTH>>1) - Constant.CHANGE_MIN_GAME_SPEED) {
 			logNear = true;
 		}
 		if (!isLogNear()) {

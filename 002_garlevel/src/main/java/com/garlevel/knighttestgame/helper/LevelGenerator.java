@@ -1,10 +1,10 @@
 package com.garlevel.knighttestgame.helper;
 
-import com.garlevel.knighttestgame.ui.ChallengesMenu;
-import com.pririvan.arjunprince.KnightTestCanvas;
+import com.pririvan.runnergame.Constant;
+import com.pririvan.runnergame.TempleRunCanvas;
 
 /**
- * Tracks the current challenge level, bounded by ChallengesMenu.TOTAL_LEVELS.
+ * Tracks the current challenge level, bounded by Constant.TOTAL_LEVELS.
  */
 public class LevelGenerator {
 
@@ -23,20 +23,20 @@ public class LevelGenerator {
 	 * Unlocks the next challenge in the menu unless the current level is the last.
 	 */
 	public void updateLevel() {
-		if (currentLevel + 1 < ChallengesMenu.TOTAL_LEVELS) {
-			KnightTestCanvas.getInstance().getChalengsMenu().updateChallange(currentLevel + 1);
+		if (currentLevel + 1 < Constant.TOTAL_LEVELS) {
+			TempleRunCanvas.getInstance().getChalengsMenu().updateChallange(currentLevel + 1);
 		}
 	}
 
 	public boolean isNextLevelThere() {
-		return currentLevel + 1 < ChallengesMenu.TOTAL_LEVELS ? true : false;
+		return currentLevel + 1 < Constant.TOTAL_LEVELS ? true : false;
 	}
 
 	/**
 	 * Stops at TOTAL_LEVELS - 1; calling it on the last level leaves the level unchanged.
 	 */
 	public void nextLevel() {
-		if (currentLevel + 1 < ChallengesMenu.TOTAL_LEVELS) {
+		if (currentLevel + 1 < Constant.TOTAL_LEVELS) {
 			currentLevel++;
 		}
 	}

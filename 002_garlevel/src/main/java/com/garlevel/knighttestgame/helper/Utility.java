@@ -1,5 +1,7 @@
 package com.garlevel.knighttestgame.helper;
 
+import com.garlevel.util.MathUtility;
+
 import java.util.Random;
 
 public class Utility {

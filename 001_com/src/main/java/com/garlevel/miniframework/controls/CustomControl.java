@@ -1,0 +1,14 @@
+package com.garlevel.miniframework.controls;
+
+import com.garlevel.miniframework.Control;
+
+/**
+ * Base of the game's own controls, which size themselves through getPreferredWidth and
+ * getPreferredHeight.
+ */
+public abstract class CustomControl extends Control {
+
+	public CustomControl() {
+		super(-1);
+	}
+}

@@ -1,0 +1,35 @@
+package com.pririvan.runnergame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class ProgressTest {
+
+	@Test
+	public void levelRecordsAndCoinTotalAreSavedAndReadBack() throws Exception {
+		TempleParadiseRunActivity midlet = GameHarness.start();
+		RmsDataStore record = (RmsDataStore) KnightTestEngine.rmsVector.elementAt(31);
+		record.setTotalCoins(7);
+		record.setScore(9);
+		record.setIslevelComplete(true);
+		KnightTestEngine.totalCollectedCoins = 42;
+		midlet.saveRMS();
+
+		KnightTestEngine.rmsVector = new Vector();
+		KnightTestEngine.totalCollectedCoins = 0;
+		midlet.loadRMSData();
+
+		assertEquals(Constant.TOTAL_LEVELS, KnightTestEngine.rmsVector.size());
+		record = (RmsDataStore) KnightTestEngine.rmsVector.elementAt(31);
+		assertEquals(7, record.getTotalCoins());
+		assertEquals(9, record.getScore());
+		assertTrue(record.isIslevelComplete());
+		assertFalse(((RmsDataStore) KnightTestEngine.rmsVector.elementAt(30)).isIslevelComplete());
+		assertEquals(42, KnightTestEngine.totalCollectedCoins);
+	}
+}
