@@ -1,11 +1,20 @@
 package com.pririvan.runnergame;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+
+import com.garlevel.gladiatorescape.customShapes.Fire;
+import com.garlevel.knighttestgame.customShapes.Bat;
+import com.garlevel.knighttestgame.customShapes.StoneLog;
+import com.garlevel.miniframework.ScrollableContainer;
+import com.garlevel.runner.RunnerManager;
+import com.garlevel.runner.model.AddedShape;
 
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
@@ -74,6 +83,93 @@ public class GameHarness {
 
 	public static TempleRunCanvas canvas() {
 		return TempleRunCanvas.getInstance();
+	}
+
+	/**
+	 * One of the engine's popups, which it keeps to itself.
+	 */
+	public static ScrollableContainer popup(String name) throws Exception {
+		Field field = KnightTestEngine.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (ScrollableContainer) field.get(KnightTestEngine.getInstance());
+	}
+
+	public static final int KEY_FIRE = -5;
+	public static final int KEY_UP = -1;
+	public static final int KEY_DOWN = -2;
+	public static final int KEY_SOFT_LEFT = -6;
+
+	public static void key(int keyCode) {
+		canvas().keyPressed(keyCode);
+		canvas().keyReleased(keyCode);
+	}
+
+	/**
+	 * A tap at a point of the 640x360 landscape frame, given to the canvas as the turned screen
+	 * reports it.
+	 */
+	public static void tap(int x, int y) {
+		canvas().pointerPressed(Constant.SCREEN_HEIGHT - y, x);
+		canvas().pointerReleased(Constant.SCREEN_HEIGHT - y, x);
+	}
+
+	public static void mainMenu() throws Exception {
+		start();
+		canvas().setGameState(Constant.STATE_MAIN_MENU);
+	}
+
+	/**
+	 * Play from the main menu, as the first Play after the start (no challenge mode, first level),
+	 * up to the level's "Tap to start".
+	 */
+	public static void playLevel() throws Exception {
+		mainMenu();
+		TempleRunCanvas.challangeMode = -1;
+		KnightTestEngine.getInstance().levelGenerator.setCurrentLevel(0);
+		key(KEY_FIRE);
+		waitForStatus(Constant.STATE_CLICK_TO_STRAT);
+	}
+
+	/**
+	 * Runs frames until the in-game status is reached; with jump, taps whenever a hurdle, fire, a
+	 * gap, a stone log or a bat comes close in front of the running hero.
+	 */
+	public static void runUntil(int inGameStatus, boolean jump) {
+		KnightTestEngine engine = KnightTestEngine.getInstance();
+		for (int i = 0; i < 1200 && engine.getInGameStatus() != inGameStatus; i++) {
+			if (jump && engine.getInGameStatus() == 0 && Hero.getHeroState() == 0 && Hero.getHeroInstance().isHeroEnter() && isHazardAhead()) {
+				engine.handlePointerPressed(300, 200);
+			}
+			frame();
+		}
+		if (engine.getInGameStatus() != inGameStatus) {
+			throw new AssertionError("in-game status " + engine.getInGameStatus() + ", not " + inGameStatus);
+		}
+	}
+
+	private static boolean isHazardAhead() {
+		Vector shapes = RunnerManager.getManager().getOnScreenObjects();
+		int speed = KnightTestEngine.getGameSpeed();
+		for (int i = 0; i < shapes.size(); i++) {
+			AddedShape shape = (AddedShape) shapes.elementAt(i);
+			int id = shape.getShape().getId();
+			int trigger;
+			if (id == 14) {
+				trigger = speed;
+			} else if (shape.getShape() instanceof Bat) {
+				trigger = 5 * (speed + Constant.CHANGE_MIN_GAME_SPEED);
+			} else if (RunnerManager.getManager().checkInArray(Constant.staticColldableObjToLog, id) || shape.getShape() instanceof Fire
+					|| shape.getShape() instanceof StoneLog) {
+				trigger = 7 * speed / 2;
+			} else {
+				continue;
+			}
+			int distance = shape.getX() - RunnerManager.getManager().getCurrentCamX() - (Hero.getHeroInstance().getHeroX() + 42);
+			if (distance > 0 && distance < trigger) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public static void frame() {

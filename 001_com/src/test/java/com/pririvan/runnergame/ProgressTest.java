@@ -17,6 +17,7 @@ public class ProgressTest {
 		record.setTotalCoins(7);
 		record.setScore(9);
 		record.setIslevelComplete(true);
+		((RmsDataStore) KnightTestEngine.rmsVector.elementAt(30)).setIslevelComplete(false);
 		KnightTestEngine.totalCollectedCoins = 42;
 		midlet.saveRMS();
 

@@ -1,0 +1,101 @@
+package com.pririvan.runnergame;
+
+import static com.pririvan.runnergame.GameHarness.KEY_DOWN;
+import static com.pririvan.runnergame.GameHarness.KEY_FIRE;
+import static com.pririvan.runnergame.GameHarness.KEY_SOFT_LEFT;
+import static com.pririvan.runnergame.GameHarness.KEY_UP;
+import static com.pririvan.runnergame.GameHarness.canvas;
+import static com.pririvan.runnergame.GameHarness.key;
+import static com.pririvan.runnergame.GameHarness.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlevel.gladiatorescape.helper.SoundServer;
+import com.garlevel.miniframework.Util;
+import com.garlevel.miniframework.controls.TextControl;
+import com.garlevel.miniframework.controls.ToggleIconControl;
+
+import org.junit.Test;
+
+public class MenusTest {
+
+	@Test
+	public void mainMenuAndCreditsWorkByKeys() throws Exception {
+		GameHarness.mainMenu();
+		key(KEY_DOWN);
+		assertTrue(Util.findControl(canvas().mainMenuContainer, 10).isSelected());
+		key(KEY_FIRE);
+		assertEquals(Constant.STATE_CREDITS, canvas().getGameState());
+		key(KEY_FIRE);
+		assertEquals(Constant.STATE_MAIN_MENU, canvas().getGameState());
+		key(KEY_DOWN);
+		key(KEY_UP);
+		key(KEY_FIRE);
+		assertEquals(Constant.STATE_GAME_START, canvas().getGameState());
+		assertTrue(KnightTestEngine.getInstance().levelGenerator.isInLevelMode());
+	}
+
+	@Test
+	public void mainMenuAndCreditsWorkByTaps() throws Exception {
+		GameHarness.mainMenu();
+		tap(320, 224);
+		assertEquals(Constant.STATE_CREDITS, canvas().getGameState());
+		tap(118, 30);
+		assertEquals(Constant.STATE_MAIN_MENU, canvas().getGameState());
+
+		boolean soundOff = SoundServer.getInstance().isSoundOff();
+		tap(48, 320);
+		assertEquals(!soundOff, SoundServer.getInstance().isSoundOff());
+		assertEquals(!soundOff, ((ToggleIconControl) Util.findControl(canvas().mainMenuContainer, 4)).isToggleSelected());
+		tap(48, 320);
+		assertEquals(soundOff, SoundServer.getInstance().isSoundOff());
+
+		tap(320, 154);
+		assertEquals(Constant.STATE_GAME_START, canvas().getGameState());
+	}
+
+	@Test
+	public void pauseMenuResumesTogglesSoundRestartsAndGoesHome() throws Exception {
+		GameHarness.playLevel();
+		key(KEY_FIRE);
+		assertEquals(Constant.STATE_GAME_PLAY, KnightTestEngine.getInstance().getInGameStatus());
+		key(KEY_SOFT_LEFT);
+		assertEquals(Constant.STATE_GAME_PAUSE, KnightTestEngine.getInstance().getInGameStatus());
+		key(KEY_FIRE);
+		assertEquals(Constant.STATE_GAME_PLAY, KnightTestEngine.getInstance().getInGameStatus());
+
+		key(KEY_SOFT_LEFT);
+		boolean soundOff = SoundServer.getInstance().isSoundOff();
+		tap(440, 224);
+		assertEquals(!soundOff, SoundServer.getInstance().isSoundOff());
+		tap(440, 224);
+		tap(200, 224);
+		assertEquals(Constant.STATE_INGAME_LOADING, KnightTestEngine.getInstance().getInGameStatus());
+		GameHarness.waitForStatus(Constant.STATE_CLICK_TO_STRAT);
+
+		key(KEY_FIRE);
+		key(KEY_SOFT_LEFT);
+		tap(320, 224);
+		assertEquals(Constant.STATE_MENU_LOADING, canvas().getGameState());
+		GameHarness.waitForState(Constant.STATE_MAIN_MENU);
+	}
+
+	@Test
+	public void theFinishOpensTheLevelWonPopupAndNextLoadsTheFollowingLevel() throws Exception {
+		GameHarness.playLevel();
+		int coinsBefore = KnightTestEngine.totalCollectedCoins;
+		key(KEY_FIRE);
+		GameHarness.runUntil(Constant.STATE_GAME_WON, true);
+
+		assertTrue(KnightTestEngine.collectedCoin > 0);
+		assertEquals(coinsBefore + KnightTestEngine.collectedCoin, KnightTestEngine.totalCollectedCoins);
+		assertTrue(((RmsDataStore) KnightTestEngine.rmsVector.elementAt(30)).isIslevelComplete());
+		assertEquals("LEVEL 1 WON", ((TextControl) Util.findControl(GameHarness.popup("ScoreContainer"), 2)).getText());
+		assertEquals(" " + KnightTestEngine.collectedCoin, ((TextControl) Util.findControl(GameHarness.popup("ScoreContainer"), 11)).getText());
+
+		tap(385, 256);
+		assertEquals(Constant.STATE_INGAME_LOADING, KnightTestEngine.getInstance().getInGameStatus());
+		assertEquals(1, KnightTestEngine.getInstance().levelGenerator.getCurrentLevel());
+		GameHarness.waitForStatus(Constant.STATE_CLICK_TO_STRAT);
+	}
+}
