@@ -27,8 +27,7 @@ public class TempleParadiseRunActivity extends MIDlet implements CommandListener
     
   
     /**
-     * loadRMSData reads RMS_NAME, which only initialize() sets; if initialize() has not run, the
-     * store name is null.
+     * loadRMSData reads RMS_NAME, which initialize() sets; WrapperMidlet runs it first.
      */
     public void startApp() throws MIDletStateChangeException {
         instance = this;

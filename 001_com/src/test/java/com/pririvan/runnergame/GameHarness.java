@@ -130,14 +130,19 @@ public class GameHarness {
 		waitForStatus(Constant.STATE_CLICK_TO_STRAT);
 	}
 
+	public static void runUntil(int inGameStatus, boolean jump) {
+		runUntil(inGameStatus, jump, -1);
+	}
+
 	/**
 	 * Runs frames until the in-game status is reached; with jump, taps whenever a hurdle, fire, a
-	 * gap, a stone log or a bat comes close in front of the running hero.
+	 * gap, a stone log or a bat comes close in front of the running hero, but for shapes with the
+	 * id to run into.
 	 */
-	public static void runUntil(int inGameStatus, boolean jump) {
+	public static void runUntil(int inGameStatus, boolean jump, int runIntoId) {
 		KnightTestEngine engine = KnightTestEngine.getInstance();
 		for (int i = 0; i < 1200 && engine.getInGameStatus() != inGameStatus; i++) {
-			if (jump && engine.getInGameStatus() == 0 && Hero.getHeroState() == 0 && Hero.getHeroInstance().isHeroEnter() && isHazardAhead()) {
+			if (jump && engine.getInGameStatus() == 0 && Hero.getHeroState() == 0 && Hero.getHeroInstance().isHeroEnter() && isHazardAhead(runIntoId)) {
 				engine.handlePointerPressed(300, 200);
 			}
 			frame();
@@ -147,14 +152,16 @@ public class GameHarness {
 		}
 	}
 
-	private static boolean isHazardAhead() {
+	private static boolean isHazardAhead(int runIntoId) {
 		Vector shapes = RunnerManager.getManager().getOnScreenObjects();
 		int speed = KnightTestEngine.getGameSpeed();
 		for (int i = 0; i < shapes.size(); i++) {
 			AddedShape shape = (AddedShape) shapes.elementAt(i);
 			int id = shape.getShape().getId();
 			int trigger;
-			if (id == 14) {
+			if (id == runIntoId) {
+				continue;
+			} else if (id == 14) {
 				trigger = speed;
 			} else if (shape.getShape() instanceof Bat) {
 				trigger = 5 * (speed + Constant.CHANGE_MIN_GAME_SPEED);

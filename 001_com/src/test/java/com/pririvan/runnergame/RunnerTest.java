@@ -121,6 +121,16 @@ public class RunnerTest {
 	}
 
 	@Test
+	public void aFallIntoAGapEndsTheRun() throws Exception {
+		GameHarness.playLevel();
+		key(KEY_FIRE);
+		GameHarness.runUntil(Constant.STATE_GAME_OVER, true, 14);
+		assertTrue(Hero.getHeroInstance().isCollideToRect());
+		assertFalse(Hero.heroCoolideToPlatform);
+		assertTrue(Hero.getHeroInstance().getHeroY() > Constant.HERO_Y_POS + Constant.HERO_HEIGHT);
+	}
+
+	@Test
 	public void anAxeAStoneLogOrABatEndsTheRunAndTheCollectCoinCounts() throws Exception {
 		Shape[] killers = { new Axe(), new StoneLog(), new Bat() };
 		for (int i = 0; i < killers.length; i++) {
