@@ -136,7 +136,7 @@ public class GFactory {
 			} else if ((anchor & Graphics.RIGHT) != 0) {
 				lineX += width - font.getStringWidth(lines[i]);
 			}
-			drawString(font, g, lines[i], lineX, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+			font.drawString(g, lines[i], lineX, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 

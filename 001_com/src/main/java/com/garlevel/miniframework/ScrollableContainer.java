@@ -1,5 +1,7 @@
 package com.garlevel.miniframework;
 
+import com.garlevel.miniframework.controls.ToggleIconControl;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -109,8 +111,8 @@ public class ScrollableContainer extends Container {
 	}
 
 	private void activate(Control control) {
-		if (control instanceof com.garlevel.miniframework.controls.ToggleIconControl) {
-			com.garlevel.miniframework.controls.ToggleIconControl toggle = (com.garlevel.miniframework.controls.ToggleIconControl) control;
+		if (control instanceof ToggleIconControl) {
+			ToggleIconControl toggle = (ToggleIconControl) control;
 			toggle.setToggleSelected(!toggle.isToggleSelected());
 			sendEvent(EventManager.STATE_CHANGED, control);
 		} else {
