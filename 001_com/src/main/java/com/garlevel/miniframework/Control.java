@@ -67,14 +67,6 @@ public abstract class Control implements Serilizable {
 		return px >= x && px < x + width && py >= y && py < y + height;
 	}
 
-	public int getPreferredWidth() {
-		return width;
-	}
-
-	public int getPreferredHeight() {
-		return height;
-	}
-
 	public void setBgImage(Image bgImage) {
 		this.bgImage = bgImage;
 	}

@@ -61,10 +61,6 @@ public class ScrollableContainer extends Container {
 		}
 	}
 
-	public Control getFocused() {
-		return focused;
-	}
-
 	private Vector getFocusable() {
 		Vector focusable = new Vector();
 		collectFocusable(focusable);

@@ -12,7 +12,6 @@ import java.util.Vector;
  */
 public abstract class Serilize {
 
-	private static final int TYPE_NULL = 0;
 	private static final int TYPE_INTEGER = 1;
 	private static final int TYPE_BOOLEAN = 2;
 	private static final int TYPE_VECTOR = 3;
@@ -45,8 +44,6 @@ public abstract class Serilize {
 			dos.writeInt(0);
 			dos.writeInt(0);
 			dos.write(((Serilizable) object).serialize());
-		} else if (object == null) {
-			dos.writeByte(TYPE_NULL);
 		} else {
 			throw new Exception("Can not serialize " + object);
 		}
@@ -82,8 +79,6 @@ public abstract class Serilize {
 			}
 			object.deserialize((java.io.ByteArrayInputStream) is);
 			return object;
-		case TYPE_NULL:
-			return null;
 		}
 		throw new Exception("Unknown type " + type);
 	}

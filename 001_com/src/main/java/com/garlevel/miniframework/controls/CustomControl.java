@@ -3,8 +3,7 @@ package com.garlevel.miniframework.controls;
 import com.garlevel.miniframework.Control;
 
 /**
- * Base of the game's own controls, which size themselves through getPreferredWidth and
- * getPreferredHeight.
+ * Base of the game's own controls, which a layout does not create.
  */
 public abstract class CustomControl extends Control {
 
