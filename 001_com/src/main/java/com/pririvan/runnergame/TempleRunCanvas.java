@@ -270,7 +270,7 @@ try {
 					}else if(event.getSource().getId() ==  7){
 						TempleParadiseRunActivity.getInstance().destroyApp(true);
 					}else if(event.getSource().getId() ==  6){
-						
+						setGameState(6);
 					}
 				}else if(event.getEventId() == 2)
 				{

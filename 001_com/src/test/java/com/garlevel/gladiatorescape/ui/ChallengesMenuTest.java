@@ -14,8 +14,10 @@ import org.junit.Test;
 
 public class ChallengesMenuTest {
 
-	private static void chooseEasy() {
-		canvas().setGameState(Constant.STATE_CHALLENG_MODE);
+	private static void chooseEasy() throws Exception {
+		GameHarness.mainMenu();
+		tap(320, 294);
+		assertEquals(Constant.STATE_CHALLENG_MODE, canvas().getGameState());
 		tap(320, 154);
 		GameHarness.waitForState(Constant.STATE_CHALLENGS);
 	}
@@ -35,6 +37,8 @@ public class ChallengesMenuTest {
 
 		tap(32, 336);
 		assertEquals(Constant.STATE_CHALLENG_MODE, canvas().getGameState());
+		tap(48, 320);
+		assertEquals(Constant.STATE_MAIN_MENU, canvas().getGameState());
 
 		chooseEasy();
 		tap(57, 125);
