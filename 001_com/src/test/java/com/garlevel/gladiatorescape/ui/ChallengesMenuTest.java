@@ -24,7 +24,6 @@ public class ChallengesMenuTest {
 
 	@Test
 	public void onlyAnUnlockedLevelStartsAndBackReturnsToTheModes() throws Exception {
-		GameHarness.start();
 		chooseEasy();
 		GallaryScreen grid = canvas().getChalengsMenu().gallaryScreen;
 		assertEquals(0, TempleRunCanvas.challangeMode);
@@ -49,7 +48,6 @@ public class ChallengesMenuTest {
 
 	@Test
 	public void keysMoveTheSelectionAlongTheTurnedScreenAndFireStartsIt() throws Exception {
-		GameHarness.start();
 		chooseEasy();
 		GallaryScreen grid = canvas().getChalengsMenu().gallaryScreen;
 		GameHarness.key(GameHarness.KEY_DOWN);
