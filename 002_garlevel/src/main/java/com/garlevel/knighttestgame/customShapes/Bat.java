@@ -46,6 +46,7 @@ public class Bat extends CustomShape {
 	@Override
 	public void reset() {
 		batAnim.reset();
+		bloodAnim.reset();
 	}
 
 	@Override
