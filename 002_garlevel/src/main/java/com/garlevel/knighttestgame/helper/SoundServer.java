@@ -14,7 +14,8 @@ import javax.microedition.media.PlayerListener;
 public class SoundServer implements Runnable, PlayerListener {
 
     /**
-     * Guards the sound index hand-off between playSound() and the player thread.
+     * Guards the sound index hand-off between playSound() and the player thread, and the sound
+     * switch.
      */
     public static Object syncObject = new Object();
     private Vector soundsList = new Vector();
@@ -45,9 +46,11 @@ public class SoundServer implements Runnable, PlayerListener {
 
     public void soundSwitchToggle() {
 
-        setSoundOff(!isSoundOff());
-        if (isSoundOff()) {
-            stopMedia();
+        synchronized (syncObject) {
+            setSoundOff(!isSoundOff());
+            if (isSoundOff()) {
+                stopMedia();
+            }
         }
     }
 
@@ -65,7 +68,7 @@ public class SoundServer implements Runnable, PlayerListener {
                     SoundFile sound = (SoundFile) soundsList
                             .elementAt(currentIndex);
 
-                    if (sound.isSoundEnable()) {
+                    if (sound.isSoundEnable() && !isSoundOff()) {
                         is = null;
                         try {
                             // Closes any previous player first so only one plays at a time.
