@@ -295,12 +295,12 @@ public class SoundServer implements Runnable, PlayerListener {
 	public void playerUpdate(Player player, String event, Object eventData) {
 		
 		// The listener runs on its own events, and isPlaying follows the player's state instead of
-		// the calls made here.
+		// the calls made here; a late stop from a player already replaced is ignored.
 		if (event == PlayerListener.STARTED) {
 			isPlaying = true;
 		}
 
-		if (event == PlayerListener.STOPPED || (event == PlayerListener.END_OF_MEDIA) || (event == PlayerListener.ERROR)) {
+		if (player == this.player && (event == PlayerListener.STOPPED || (event == PlayerListener.END_OF_MEDIA) || (event == PlayerListener.ERROR))) {
 			isPlaying = false;
 		}
 		

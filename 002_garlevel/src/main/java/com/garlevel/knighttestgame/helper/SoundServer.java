@@ -364,15 +364,16 @@ public class SoundServer implements Runnable, PlayerListener {
     }
 
     /**
-     * Tracks playing state from player events so playSound() can apply priority.
+     * Tracks playing state from player events so playSound() can apply priority; a late stop
+     * from a player already replaced is ignored.
      */
     public void playerUpdate(Player player, String event, Object eventData) {
         if (event == javax.microedition.media.PlayerListener.STARTED) {
             isPlaying = true;
         }
-        if (event == javax.microedition.media.PlayerListener.STOPPED
+        if (player == this.player && (event == javax.microedition.media.PlayerListener.STOPPED
                 || event == javax.microedition.media.PlayerListener.END_OF_MEDIA
-                || event == javax.microedition.media.PlayerListener.ERROR) {
+                || event == javax.microedition.media.PlayerListener.ERROR)) {
             isPlaying = false;
         }
     }
