@@ -310,9 +310,10 @@ public class SoundServer implements Runnable, PlayerListener {
     }
 
     public void stopMedia() {
-        // An unrealized player is not stopped; any state change here marks nothing as playing.
+        // A closed player is left alone, so one that failed to realize is still closed; any state
+        // change here marks nothing as playing.
         if (player != null
-                && player.getState() != javax.microedition.media.Player.UNREALIZED) {
+                && player.getState() != javax.microedition.media.Player.CLOSED) {
             try {
                 player.stop();
                 player.close();
