@@ -268,9 +268,6 @@ public class SoundServer implements Runnable, PlayerListener {
 			}
 			
 		}
-		// The time is stamped before the sound-off check, so calls made while muted still restart
-		// the 900 ms window.
-		timeTaken = System.currentTimeMillis();
 		if (isSoundOff()) {
 			return;
 		}
@@ -284,6 +281,7 @@ public class SoundServer implements Runnable, PlayerListener {
 			return;
 		}
 
+		timeTaken = System.currentTimeMillis();
 		currentIndex = index;
 		playRun();
 		if (!init) {

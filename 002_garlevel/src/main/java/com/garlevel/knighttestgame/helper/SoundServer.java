@@ -331,9 +331,6 @@ public class SoundServer implements Runnable, PlayerListener {
         // taking the lock.
         if(((System.currentTimeMillis() - timeTaken) < 900) && (getSoundPriority(currentIndex) > (getSoundPriority(index)))){
             return;
-        }else{
-            timeTaken = System.currentTimeMillis();
-            
         }
        
         synchronized (syncObject) {
@@ -349,6 +346,7 @@ public class SoundServer implements Runnable, PlayerListener {
             }
             
             
+            timeTaken = System.currentTimeMillis();
             currentIndex = index;
             
             // Wakes the player thread; the first request instead starts it, and it plays
