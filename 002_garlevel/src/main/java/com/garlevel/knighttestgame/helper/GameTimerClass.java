@@ -55,11 +55,12 @@ public class GameTimerClass
 	{
 		
 
-		// Adds at most one second per call, so calls spaced over two seconds apart lose time.
+		// Adds at most one second per call, so calls spaced over two seconds apart lose whole
+		// seconds; the part of a second past the mark carries over.
 		if((System.currentTimeMillis()-previousTime) >= 1000)
 		{
 			sec+=1;
-			previousTime = System.currentTimeMillis();
+			previousTime += (System.currentTimeMillis() - previousTime) / 1000 * 1000;
 		}
 		// Carries 60 s into a minute and 60 min into an hour; hours are never wrapped.
 		if(sec > 59){
