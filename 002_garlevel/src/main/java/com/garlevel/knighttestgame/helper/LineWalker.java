@@ -54,14 +54,15 @@ public class LineWalker
             yAdder = -yAdder;
     }
     
+    // Positions round to the nearest pixel, so truncated adders still reach the end point.
     public int getX()
     {
-        return initialX+(currentX>>FP);
+        return initialX+((currentX + (1 << (FP - 1)))>>FP);
     }
     
     public int getY()
     {
-        return initialY+(currentY>>FP);
+        return initialY+((currentY + (1 << (FP - 1)))>>FP);
     }
     
     /**
