@@ -12,6 +12,7 @@ import com.pririvan.runnergame.Hero;
 import com.pririvan.runnergame.KnightTestEngine;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -625,10 +626,10 @@ public class RunnerManager {
 			levelsLength[i] = Util.read(is, 4);
 		}
 		for (int i = 0; i < levelIndex; i++) {
-			is.skip(levelsLength[i]);
+			new DataInputStream(is).readFully(new byte[levelsLength[i]]);
 		}
 		byte data[] = new byte[levelsLength[levelIndex]];
-		is.read(data);
+		new DataInputStream(is).readFully(data);
 		levelData = new ByteArrayInputStream(data);
 		// Every shape in the level is placed on screen at load time.
 		totalShapesAdded = Util.read(levelData, 2);
@@ -682,7 +683,7 @@ public class RunnerManager {
 		}
 		for (int i = 0; i < levelsLength.length; i++) {
 			byte data[] = new byte[levelsLength[i]];
-			is.read(data);
+			new DataInputStream(is).readFully(data);
 			quickPlayData.addElement(data);
 			data = null;
 		}

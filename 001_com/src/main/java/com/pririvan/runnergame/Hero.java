@@ -437,10 +437,10 @@ public class  Hero implements CameraLockable {
 				SoundServer.getInstance().playSound(2);
 			KnightTestEngine.setGameSpeed(Constant.MIN_GAME_SPEED);
 
-			// ColidY is the depth limit used while falling after a hit: a fixed hero height when
-			// on screen, otherwise two hero heights below the current y.
+			// ColidY is the depth limit used while falling after a hit: one hero height below the
+			// current y when on screen, otherwise two.
 			if(getHeroInstance().getHeroY()<Constant.SCREEN_HEIGHT){
-				ColidY=Constant.HERO_HEIGHT;
+				ColidY=getHeroInstance().getHeroY()+Constant.HERO_HEIGHT;
 			}else {
 				ColidY= getHeroInstance().getHeroY()+(Constant.HERO_HEIGHT<<1);
 			}
@@ -632,6 +632,7 @@ public class  Hero implements CameraLockable {
 			heorLifeIsOver = false;
 		}
 
+		int rectState = getHeroState();
 		switch (getHeroState()) {
 		case KEY_LEFT_ANIM:
 
@@ -806,6 +807,15 @@ public class  Hero implements CameraLockable {
 
 		case KEY_DOWN_ANIM:
 
+			if (KnightTestEngine.isReverse) {
+				heroTantra.getCollisionRect(29, collideRectForJump[0], 0);
+				heroTantra.getCollisionRect(29, pathceCollision, 1);
+
+			} else {
+
+				heroTantra.getCollisionRect(20, collideRectForJump[0], 0);
+				heroTantra.getCollisionRect(20, pathceCollision, 1);
+			}
 			// The landing pose lasts until paint has drawn it once, then the hero snaps to ground
 			// y and runs again.
 			if (downFrameDrawnCount == 1) {
@@ -813,15 +823,6 @@ public class  Hero implements CameraLockable {
 
 				setHeroY(Constant.HERO_Y_POS);
 
-				if (KnightTestEngine.isReverse) {
-					heroTantra.getCollisionRect(29, collideRectForJump[0], 0);
-					heroTantra.getCollisionRect(29, pathceCollision, 1);
-
-				} else {
-
-					heroTantra.getCollisionRect(20, collideRectForJump[0], 0);
-					heroTantra.getCollisionRect(20, pathceCollision, 1);
-				}
 				setHeroState(KEY_LEFT_ANIM);
 			}
 			break;
@@ -920,9 +921,9 @@ public class  Hero implements CameraLockable {
 		
 
 		// Frame rectangles are relative to the hero; adding the hero position turns them into
-		// world coordinates. They are re-read from the frame each update, so the offset is not
-		// applied twice.
-		switch (heroState) {
+		// world coordinates. Only those re-read from the frame in this update, in the state it
+		// began in, are moved, so the offset is not applied twice.
+		switch (rectState) {
 		case KEY_LEFT_ANIM:
 			for (int i = 0; i < collideRect.length; i++) {
 				collideRect[i][0] = heroX + collideRect[i][0];
@@ -1207,7 +1208,7 @@ public class  Hero implements CameraLockable {
 			} else {
 
 				if (isOnhalf) {
-					setCollisonDimentions(jumpAnimUPBackword);
+					setCollisonDimentions(jumpAnimDOWNForword);
 				} else {
 					setCollisonDimentions(jumpAnimUPForword);
 				}
@@ -1272,12 +1273,12 @@ public class  Hero implements CameraLockable {
 	}
 
 	/**
-	 * Returns true when either x or y alone lies in range, not both; edges are inclusive.
+	 * Returns true when both x and y lie in range; edges are inclusive.
 	 */
 	public static boolean isInRect(int xPos, int yPos, int width, int height, int x, int y) {
 
 		if ((x >= xPos && x <= xPos + width)
-				|| (y >= yPos && y <= yPos + height)) {
+				&& (y >= yPos && y <= yPos + height)) {
 			return true;
 		} else {
 			return false;

@@ -20,6 +20,7 @@ import com.garlevel.runner.model.AddedShape;
 import com.garlevel.runner.model.CustomShape;
 import com.garlevel.runner.model.RectangleShape;
 import com.garlevel.runner.model.Shape;
+import com.garlevel.runner.util.Util;
 
 import java.io.ByteArrayInputStream;
 import java.util.Vector;
@@ -68,6 +69,8 @@ public class RunnerTest {
 			manager.loadLevel(levels[i], new ByteArrayInputStream(GTantra.getFileByteData("/level.rd")));
 			assertTrue(count(manager.getOnScreenObjects(), shapes[i]) > 0);
 		}
+		// a position stored in four bytes, sign bit at the top
+		assertEquals(-0x1000005, Util.bytesToIntWithSign(new ByteArrayInputStream(new byte[] { 5, 0, 0, (byte) 0x81 }), 4));
 	}
 
 	@Test
@@ -80,6 +83,24 @@ public class RunnerTest {
 		assertEquals(100, hero.getHeroHeight());
 		assertEquals(hero.getHeroY() - 100, hero.getCollisionY());
 		assertEquals(Constant.PLATFORM_POS + Constant.HERO_POS, hero.getHeroY());
+		assertFalse(Hero.isInRect(0, 0, 48, 100, 24, 300));
+	}
+
+	@Test
+	public void afterAJumpTheHeroLandsWithItsRunRectanglesWhereItStands() throws Exception {
+		GameHarness.playLevel();
+		key(KEY_FIRE);
+		Hero hero = Hero.getHeroInstance();
+		while (!hero.isHeroEnter()) {
+			GameHarness.frame();
+		}
+		KnightTestEngine.getInstance().handlePointerPressed(300, 200);
+		assertEquals(1, Hero.getHeroState());
+		for (int i = 0; i < 100 && Hero.getHeroState() != 0; i++) {
+			GameHarness.frame();
+		}
+		assertEquals(0, Hero.getHeroState());
+		assertArrayEquals(new int[] { hero.getHeroX() + 6, hero.getHeroY() - 96, 36, 92 }, hero.collideRect[0]);
 	}
 
 	@Test

@@ -75,11 +75,15 @@ public class Util {
     }
     
     /**
-     * A short read leaves the trailing bytes zero and they decode as zero, not as an error.
+     * Reads on until all bytes are in; the end of the stream leaves the trailing bytes zero and
+     * they decode as zero, not as an error.
      */
     public static int read(InputStream fis, int noofBytes) throws Exception {
         byte[] data = new byte[noofBytes];
-        fis.read(data);
+        int done = 0, n;
+        while (done < noofBytes && (n = fis.read(data, done, noofBytes - done)) > 0) {
+            done += n;
+        }
         return byteToint(data, noofBytes);
     }
 
@@ -102,12 +106,10 @@ public class Util {
             valueWitoutSign = valueWitoutSign & 0x7fffff;
 
         } else if (numOfBytes == 4) {
-            // The 4-byte case tests bit 23, not bit 31, so bits 23 to 31 never reach the
-            // magnitude.
-            signBit = value & 0x800000;
-            valueWitoutSign = valueWitoutSign & 0x7fffff;
+            signBit = value & 0x80000000;
+            valueWitoutSign = valueWitoutSign & 0x7fffffff;
         }
-        if (signBit > 0) {
+        if (signBit != 0) {
             valueWitoutSign = -valueWitoutSign;
         }
 
