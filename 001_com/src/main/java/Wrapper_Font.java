@@ -213,7 +213,7 @@ public final class Wrapper_Font {
 				g.drawImage(font_image[1], px - pos1[ch - 33], py,
 						Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.setClip(px, py, wd1[ch - 33], pos1[ch - 33]); // WIDTH HEIGHT
+				g.setClip(px, py, wd1[ch - 33], getHeight()); // WIDTH HEIGHT
 				g.drawImage(font_image[1], px - pos1[ch - 33], py,
 						Graphics.TOP | Graphics.LEFT);
 			}
@@ -241,7 +241,7 @@ public final class Wrapper_Font {
 				g.drawImage(font_image[0], px - pos[ch - 33], py,
 						Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.setClip(px, py, wd[ch - 33], pos[ch - 33]); // WIDTH HEIGHT
+				g.setClip(px, py, wd[ch - 33], getHeight()); // WIDTH HEIGHT
 				g.drawImage(font_image[0], px - pos[ch - 33], py,
 						Graphics.TOP | Graphics.LEFT);
 			}

@@ -108,7 +108,6 @@ public class GFont {
 	} 
     
     public void drawPage(Graphics g, String strArray[], int xs, int ys, int xe, int ye, int align) {
-    	gTantra.setCurrentPallete(color);
     	// A system font takes the color through Graphics, a bitmap font through the palette index.
     	if(font != null) {
     		g.setColor(color);

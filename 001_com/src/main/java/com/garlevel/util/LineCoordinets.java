@@ -58,7 +58,7 @@ public class LineCoordinets {
 			if(iDiffX == 0)
 				iCoordinateXAdder = 0;
 			if(iDiffY == 0)
-				iCoordinateXAdder = 0;
+				iCoordinateYAdder = 0;
 		}
 		
 		if(_iFinalX<_iInitialX)
@@ -100,7 +100,7 @@ public class LineCoordinets {
 			if(iDiffX == 0)
 				iCoordinateXAdder = 0;
 			if(iDiffY == 0)
-				iCoordinateXAdder = 0;
+				iCoordinateYAdder = 0;
 		}
 		
 		if(_iFinalX<_iInitialX)

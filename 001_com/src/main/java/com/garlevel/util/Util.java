@@ -178,17 +178,20 @@ public class Util {
 	}
 
 	/**
-	 * Deleting the store first means it ends up holding only this single record.
+	 * Replaces the store's single record in place, so a failed write keeps the old data and
+	 * throws to the caller.
 	 */
-	public static void updateRecord(String rmsname, byte[] data) {
+	public static void updateRecord(String rmsname, byte[] data) throws Exception {
 
-		Util.deleteRMS(rmsname);
 		RecordStore rs = null;
 		try {
 			rs = RecordStore.openRecordStore(rmsname, true);
-			rs.addRecord(data, 0, data.length);
-		} catch (Exception e) {
-			e.printStackTrace();
+			RecordEnumeration enu = rs.enumerateRecords(null, null, false);
+			if (enu.hasNextElement())
+				rs.setRecord(enu.nextRecordId(), data, 0, data.length);
+			else
+				rs.addRecord(data, 0, data.length);
+			enu.destroy();
 		} finally {
 			try {
 				rs.closeRecordStore();
@@ -203,8 +206,9 @@ public class Util {
 	 */
 	public static byte[] getRmsData(String rmsName) {
 
+		RecordStore rs = null;
 		try {
-			RecordStore rs = RecordStore.openRecordStore(rmsName, false);
+			rs = RecordStore.openRecordStore(rmsName, false);
 			if (rs.getNumRecords() <= 0)
 				return null;
 
@@ -214,11 +218,15 @@ public class Util {
 
 			byte[] data = enu.nextRecord();
 			enu.destroy();
-			rs.closeRecordStore();
 
 			return data;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			try {
+				rs.closeRecordStore();
+			} catch (Exception e) {
+			}
 		}
 
 	}
@@ -239,7 +247,7 @@ public class Util {
 
 		if (scale < 0) {
 			scale = Math.abs(scale);
-			value -= Math.abs(value) * scale / 100;
+			value -= value * scale / 100;
 		} else {
 			value += value * scale / 100;
 		}

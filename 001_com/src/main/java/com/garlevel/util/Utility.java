@@ -10,7 +10,7 @@ public class Utility {
 	 * Plain modulo of a non-negative random value; the caller must make the divisor positive.
 	 */
 	public static int getRandom(int fromRange, int toRang) {
-		return fromRange + (Math.abs(random.nextInt())) % (toRang - fromRange - 1);
+		return fromRange + (Math.abs(random.nextInt())) % (toRang - fromRange);
 	}
 
 	public static int getRandomFoodItems() {

@@ -237,8 +237,7 @@ public class KnightTestEngine implements RunnerListener {
             Util.findControl(ScoreContainer, 26).setSelectionBgImage(bgImg);
 
             TextControl control = (TextControl) Util.findControl(ScoreContainer, 16);
-            // totalScore is shown as set by saveLevelInRms(), the sum of all stored level scores
-            // plus what was already there.
+            // totalScore is shown as set by saveLevelInRms(), the sum of all stored level scores.
             control.setText(totalScore + "");
 
             ((TextControl) Util.findControl(ScoreContainer, 10)).setText("Coins : ");
@@ -1662,7 +1661,7 @@ public class KnightTestEngine implements RunnerListener {
 
         rmsObj.setIslevelComplete(true);
 
-        if (rmsObj.getTotalCoins() < collectedCoin) {
+        if (rmsObj.getScore() < collectedCoin) {
             rmsObj.setScore(collectedCoin);
         } else if (rmsObj.getScore() == 0) {
             rmsObj.setScore(collectedCoin);
@@ -1671,13 +1670,13 @@ public class KnightTestEngine implements RunnerListener {
         rmsVector.setElementAt(rmsObj, currentLevel);
         TempleParadiseRunActivity.getInstance().saveRMS();
         int temp = 0;
-        // The total score is the sum of every level's stored score, added onto totalScore.
+        // The total score is the sum of every level's stored score.
         for (int i = 0; i < rmsVector.size(); i++) {
             RmsDataStore temmpData = (RmsDataStore) rmsVector.elementAt(i);
 
             temp = temp + temmpData.getScore();
         }
-        totalScore = totalScore + temp;
+        totalScore = temp;
     }
 
     private void checkCollisonWithHole() {

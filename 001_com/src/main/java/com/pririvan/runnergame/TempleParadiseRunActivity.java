@@ -71,16 +71,19 @@ public class TempleParadiseRunActivity extends MIDlet implements CommandListener
             try {
                 ByteArrayInputStream bis = new ByteArrayInputStream(data);
                 // The level list comes first in the stream and the coin total after it; saveRMS
-                // writes them in this order. On an exception the vector may be left as the empty
-                // one made above.
+                // writes them in this order. On an exception the levels not read start empty.
                 KnightTestEngine.rmsVector = (Vector<RmsDataStore>) GladiatorSerilize.deserialize(bis, GladiatorSerilize.getInstance());
                 KnightTestEngine.totalCollectedCoins = (Integer)Serilize.deserialize(bis,null);
                 bis.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                for (int i = KnightTestEngine.rmsVector.size(); i < Constant.TOTAL_LEVELS; i++) {
+                    KnightTestEngine.rmsVector.addElement(new RmsDataStore());
+                }
             }
         }
         // Total score counts only the leading run of completed levels
+        KnightTestEngine.totalScore = 0;
         for(int  i = 0 ; i < KnightTestEngine.rmsVector.size() ; i++) {
             RmsDataStore temmpData = (RmsDataStore) KnightTestEngine.rmsVector.elementAt(i);
             if(!temmpData.isIslevelComplete()) {

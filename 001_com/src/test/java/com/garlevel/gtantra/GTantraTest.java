@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.pririvan.runnergame.Constant;
 import com.pririvan.runnergame.GameHarness;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -25,6 +26,7 @@ public class GTantraTest {
 		assertArrayEquals(new String[] { "Privacy", "Policy" }, font.getBoxString("Privacy\nPolicy", 400, 0));
 		Graphics g = Image.createImage(640, 360).getGraphics();
 		assertEquals(2 * (font.getFontHeight() + GFont.EXTRA_SPACE_HEIGHT), font.drawPage(g, "Global Terms Of Use", 0, 0, 100, 200, 0));
+		new GFont(Font.getDefaultFont()).drawPage(g, new String[] { "Global Terms", "Of Use" }, 0, 0, 100, 200, 0);
 	}
 
 	@Test

@@ -84,12 +84,21 @@ public class MenusTest {
 	public void theFinishOpensTheLevelWonPopupAndNextLoadsTheFollowingLevel() throws Exception {
 		GameHarness.playLevel();
 		int coinsBefore = KnightTestEngine.totalCollectedCoins;
+		// a best score from an earlier, poorer run of this level
+		RmsDataStore record = (RmsDataStore) KnightTestEngine.rmsVector.elementAt(30);
+		record.setScore(1);
 		key(KEY_FIRE);
 		GameHarness.runUntil(Constant.STATE_GAME_WON, true);
 
-		assertTrue(KnightTestEngine.collectedCoin > 0);
+		assertTrue(KnightTestEngine.collectedCoin > 1);
 		assertEquals(coinsBefore + KnightTestEngine.collectedCoin, KnightTestEngine.totalCollectedCoins);
-		assertTrue(((RmsDataStore) KnightTestEngine.rmsVector.elementAt(30)).isIslevelComplete());
+		assertTrue(record.isIslevelComplete());
+		assertEquals(KnightTestEngine.collectedCoin, record.getScore());
+		int scores = 0;
+		for (int i = 0; i < KnightTestEngine.rmsVector.size(); i++) {
+			scores += ((RmsDataStore) KnightTestEngine.rmsVector.elementAt(i)).getScore();
+		}
+		assertEquals(scores + "", ((TextControl) Util.findControl(GameHarness.popup("ScoreContainer"), 16)).getText());
 		assertEquals("LEVEL 1 WON", ((TextControl) Util.findControl(GameHarness.popup("ScoreContainer"), 2)).getText());
 		assertEquals(" " + KnightTestEngine.collectedCoin, ((TextControl) Util.findControl(GameHarness.popup("ScoreContainer"), 11)).getText());
 

@@ -13,6 +13,10 @@ public class ProgressTest {
 	@Test
 	public void levelRecordsAndCoinTotalAreSavedAndReadBack() throws Exception {
 		TempleParadiseRunActivity midlet = GameHarness.start();
+		RmsDataStore first = (RmsDataStore) KnightTestEngine.rmsVector.elementAt(0);
+		first.setScore(3);
+		first.setIslevelComplete(true);
+		((RmsDataStore) KnightTestEngine.rmsVector.elementAt(1)).setIslevelComplete(false);
 		RmsDataStore record = (RmsDataStore) KnightTestEngine.rmsVector.elementAt(31);
 		record.setTotalCoins(7);
 		record.setScore(9);
@@ -32,5 +36,9 @@ public class ProgressTest {
 		assertTrue(record.isIslevelComplete());
 		assertFalse(((RmsDataStore) KnightTestEngine.rmsVector.elementAt(30)).isIslevelComplete());
 		assertEquals(42, KnightTestEngine.totalCollectedCoins);
+
+		// a resumed app loads again; the total score counts the leading completed level once
+		midlet.loadRMSData();
+		assertEquals(3, KnightTestEngine.totalScore);
 	}
 }

@@ -8,13 +8,13 @@ public class Utility {
 	private static Random random = new Random();
 
 	/**
-	 * The result ranges from min to max - 3 inclusive; max - min must be above 1, or the modulo
+	 * The result ranges from min to max - 1 inclusive; max - min must be above 0, or the modulo
 	 * throws or goes negative.
 	 */
 	public static int getRandom(int min, int max) {
 		// Math.abs(Integer.MIN_VALUE) is still negative, so in that rare case the result can drop
 		// below min.
-		return min + Math.abs(random.nextInt()) % (max - min-1);
+		return min + Math.abs(random.nextInt()) % (max - min);
 	}
 	
 	public static int getRandomFoodItems(){
