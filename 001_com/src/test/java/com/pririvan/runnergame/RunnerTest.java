@@ -91,7 +91,7 @@ public class RunnerTest {
 		GameHarness.playLevel();
 		key(KEY_FIRE);
 		Hero hero = Hero.getHeroInstance();
-		while (!hero.isHeroEnter()) {
+		for (int i = 0; i < 100 && !hero.isHeroEnter(); i++) {
 			GameHarness.frame();
 		}
 		KnightTestEngine.getInstance().handlePointerPressed(300, 200);
