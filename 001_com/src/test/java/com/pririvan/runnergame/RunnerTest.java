@@ -18,6 +18,7 @@ import com.garlevel.knighttestgame.customShapes.StoneLog;
 import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.model.AddedShape;
 import com.garlevel.runner.model.CustomShape;
+import com.garlevel.runner.model.LineShape;
 import com.garlevel.runner.model.RectangleShape;
 import com.garlevel.runner.model.Shape;
 import com.garlevel.runner.util.Util;
@@ -187,5 +188,20 @@ public class RunnerTest {
 		manager.update(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT, 0, 0, 0, 0);
 		assertFalse(manager.getOnScreenObjects().contains(removed));
 		assertTrue(manager.getOnScreenObjects().contains(added));
+	}
+
+	@Test
+	public void aSlopedLineHitsTheHeroWhereItIsDrawnOnceTheCameraHasMoved() throws Exception {
+		GameHarness.playLevel();
+		RunnerManager.getManager().setCurrentCamX(1000);
+		LineShape line = new LineShape();
+		line.setCoordinate(0, 0, 100, 100);
+		AddedShape shape = new AddedShape();
+		shape.setShape(line);
+		shape.setX(1000);
+		shape.setY(50);
+		// drawn from (0, 50) to (100, 150) on screen
+		assertTrue(line.checkRelativeCollision(45, 90, 10, 10, shape) != null);
+		assertTrue(line.checkRelativeCollision(45, 50, 10, 10, shape) == null);
 	}
 }

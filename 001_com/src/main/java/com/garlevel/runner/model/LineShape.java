@@ -1,5 +1,6 @@
 package com.garlevel.runner.model;
 
+import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.util.Util;
 
 import java.io.InputStream;
@@ -51,9 +52,10 @@ public class LineShape extends Shape {
 	}
 
 	public AddedShape checkCollision(int x, int y, int w, int h, AddedShape addedShape) {
-		// Endpoints are relative to the placed position plus offset.
+		// Endpoints are relative to the placed position plus offset; lineToRectangle moves only the
+		// first onto the screen, so the second is moved here.
 		if (Util.lineToRectangle(x1 + addedShape.getX() + addedShape.getAdditionalX(), y1 + addedShape.getY() + addedShape.getAdditionalY(), x2 + addedShape.getX()
-				+ addedShape.getAdditionalX(), y2 + addedShape.getY() + addedShape.getAdditionalY(), x, y, w, h)) {
+				+ addedShape.getAdditionalX() - RunnerManager.getManager().getCurrentCamX(), y2 + addedShape.getY() + addedShape.getAdditionalY(), x, y, w, h)) {
 			return addedShape;
 		}
 		return null;
