@@ -818,7 +818,7 @@ public class  Hero implements CameraLockable {
 			}
 			// The landing pose lasts until paint has drawn it once, then the hero snaps to ground
 			// y and runs again.
-			if (downFrameDrawnCount == 1) {
+			if (downFrameDrawnCount >= 1) {
 				downFrameDrawnCount = 0;
 
 				setHeroY(Constant.HERO_Y_POS);

@@ -97,6 +97,13 @@ public class RunnerTest {
 		}
 		KnightTestEngine.getInstance().handlePointerPressed(300, 200);
 		assertEquals(1, Hero.getHeroState());
+		for (int i = 0; i < 100 && Hero.getHeroState() != 2; i++) {
+			GameHarness.frame();
+		}
+		// paused on the landing frame: the pause menu keeps drawing the hero
+		KnightTestEngine.getInstance().setInGameStatus(7);
+		GameHarness.frames(3);
+		KnightTestEngine.getInstance().setInGameStatus(0);
 		for (int i = 0; i < 100 && Hero.getHeroState() != 0; i++) {
 			GameHarness.frame();
 		}
