@@ -227,8 +227,9 @@ public class KnightTestEngine implements RunnerListener {
             }
 
             // The level is advanced before saveLevelInRms(), so the saved progress includes the
-            // move to the next level.
-            if (levelGenerator.isInLevelMode() && levelGenerator.isNextLevelThere()) {
+            // move to the next level. Play from the main menu, before any challenge mode is
+            // chosen, has not read the saved unlock counts, so it leaves them as stored.
+            if (levelGenerator.isInLevelMode() && levelGenerator.isNextLevelThere() && TempleRunCanvas.challangeMode != -1) {
                 levelGenerator.updateLevel();
             }
             // Coins and scores are stored before the score texts below read totalScore.
@@ -525,6 +526,7 @@ public class KnightTestEngine implements RunnerListener {
                                     KnightTestEngine.getInstance().levelGenerator.setCurrentLevel(0);
                                     TempleRunCanvas.challangeMode = 1;
                                     Constant.TOTAL_LEVELS_PER_CHALLANGE = 30;
+                                    Constant.MAX_UNLOCKED_LEVELS = Constant.MAX_UNLOACK_LEVEL_HARD;
                                 }
 
                                 // With no next level in challenge mode, this replays the current

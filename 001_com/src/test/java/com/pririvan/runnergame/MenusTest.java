@@ -7,6 +7,7 @@ import static com.pririvan.runnergame.GameHarness.KEY_UP;
 import static com.pririvan.runnergame.GameHarness.canvas;
 import static com.pririvan.runnergame.GameHarness.key;
 import static com.pririvan.runnergame.GameHarness.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,9 @@ import com.garlevel.gladiatorescape.helper.SoundServer;
 import com.garlevel.miniframework.Util;
 import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.miniframework.controls.ToggleIconControl;
+import com.garlevel.util.Serilize;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 
@@ -87,8 +91,16 @@ public class MenusTest {
 		// a best score from an earlier, poorer run of this level
 		RmsDataStore record = (RmsDataStore) KnightTestEngine.rmsVector.elementAt(30);
 		record.setScore(1);
+		// unlocks saved in an earlier session, which Play from the main menu has not read
+		ByteArrayOutputStream unlocks = new ByteArrayOutputStream();
+		Serilize.serialize(new Integer(1), unlocks);
+		Serilize.serialize(new Integer(5), unlocks);
+		com.garlevel.util.Util.updateRecord(Constant.CHALLANGE_RMS_NAME, unlocks.toByteArray());
+		Constant.MAX_UNLOCKED_LEVELS = 1;
 		key(KEY_FIRE);
 		GameHarness.runUntil(Constant.STATE_GAME_WON, true);
+
+		assertArrayEquals(unlocks.toByteArray(), com.garlevel.util.Util.getRmsData(Constant.CHALLANGE_RMS_NAME));
 
 		assertTrue(KnightTestEngine.collectedCoin > 1);
 		assertEquals(coinsBefore + KnightTestEngine.collectedCoin, KnightTestEngine.totalCollectedCoins);
@@ -106,5 +118,26 @@ public class MenusTest {
 		assertEquals(Constant.STATE_INGAME_LOADING, KnightTestEngine.getInstance().getInGameStatus());
 		assertEquals(1, KnightTestEngine.getInstance().levelGenerator.getCurrentLevel());
 		GameHarness.waitForStatus(Constant.STATE_CLICK_TO_STRAT);
+	}
+
+	@Test
+	public void nextAfterTheLastEasyLevelGoesOnInHardWhereAWinUnlocksTheNextLevel() throws Exception {
+		GameHarness.mainMenu();
+		TempleRunCanvas.challangeMode = 0;
+		Constant.MAX_UNLOCKED_LEVELS = 30;
+		Constant.MAX_UNLOACK_LEVEL_HARD = 1;
+		KnightTestEngine.getInstance().levelGenerator.setCurrentLevel(29);
+		key(KEY_FIRE);
+		GameHarness.waitForStatus(Constant.STATE_CLICK_TO_STRAT);
+		key(KEY_FIRE);
+		GameHarness.runUntil(Constant.STATE_GAME_WON, true);
+
+		tap(385, 256);
+		assertEquals(1, TempleRunCanvas.challangeMode);
+		assertEquals(0, KnightTestEngine.getInstance().levelGenerator.getCurrentLevel());
+		GameHarness.waitForStatus(Constant.STATE_CLICK_TO_STRAT);
+		key(KEY_FIRE);
+		GameHarness.runUntil(Constant.STATE_GAME_WON, true);
+		assertEquals(2, Constant.MAX_UNLOACK_LEVEL_HARD);
 	}
 }
