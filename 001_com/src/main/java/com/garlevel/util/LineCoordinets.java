@@ -31,9 +31,9 @@ public class LineCoordinets {
 	private boolean yDirection;
 	
 	public void setLineParameters(int startX,int startY,int endX,int endY) {
-		this._iCurrentX = startX;
+		this._iCurrentX = 0;
 		_iInitialX = startX;
-		this._iCurrentY = startY;
+		this._iCurrentY = 0;
 		_iInitialY = startY;
 		
 		this._iFinalX = endX;
@@ -76,9 +76,9 @@ public class LineCoordinets {
 	 */
 	public void setLineParameters(int startX,int startY,int endX, int endY, GTantra _gTantraLineOver, int animID) {
 		gAnimLine = new GAnim(_gTantraLineOver, animID);
-		this._iCurrentX = startX;
+		this._iCurrentX = 0;
 		_iInitialX = startX;
-		this._iCurrentY = startY;
+		this._iCurrentY = 0;
 		_iInitialY = startY;
 		
 		this._iFinalX = endX;
@@ -140,8 +140,8 @@ public class LineCoordinets {
 			_iCurrentX += iCoordinateXAdder;
 			_iCurrentY += iCoordinateYAdder;
 		}
-		// _iCurrentX starts at the pixel start X, not zero, so this offset holds only when the
-		// start is zero; the fraction is dropped by the shift.
+		// _iCurrentX counts the distance walked from the start; the fraction is dropped by the
+		// shift.
 		_iCurrentPixelX = _iInitialX + (_iCurrentX >> 14);
 		_iCurrentPixelY = _iInitialY + (_iCurrentY >> 14);
 		
