@@ -27,13 +27,16 @@ public class TempleParadiseRunActivity extends MIDlet implements CommandListener
     
   
     /**
-     * loadRMSData reads RMS_NAME, which initialize() sets; WrapperMidlet runs it first.
+     * loadRMSData reads RMS_NAME, which initialize() sets; WrapperMidlet runs it first. A resume
+     * after pauseApp keeps the progress already in memory.
      */
     public void startApp() throws MIDletStateChangeException {
         instance = this;
         Display.getDisplay(this).setCurrent(TempleRunCanvas.getInstance());
         KeyEvent.init(TempleRunCanvas.getInstance(), this);
-        loadRMSData();
+        if (KnightTestEngine.rmsVector == null) {
+            loadRMSData();
+        }
     }
     
     public Display getDisplay(){

@@ -37,8 +37,13 @@ public class ProgressTest {
 		assertFalse(((RmsDataStore) KnightTestEngine.rmsVector.elementAt(30)).isIslevelComplete());
 		assertEquals(42, KnightTestEngine.totalCollectedCoins);
 
-		// a resumed app loads again; the total score counts the leading completed level once
+		// the total score counts the leading completed level once, and a resumed app keeps the
+		// coins not saved yet
 		midlet.loadRMSData();
+		assertEquals(3, KnightTestEngine.totalScore);
+		KnightTestEngine.totalCollectedCoins = 45;
+		midlet.startApp();
+		assertEquals(45, KnightTestEngine.totalCollectedCoins);
 		assertEquals(3, KnightTestEngine.totalScore);
 	}
 }
