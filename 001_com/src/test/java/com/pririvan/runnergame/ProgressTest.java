@@ -42,7 +42,9 @@ public class ProgressTest {
 		midlet.loadRMSData();
 		assertEquals(3, KnightTestEngine.totalScore);
 		KnightTestEngine.totalCollectedCoins = 45;
+		GameHarness.canvas().hideNotify();
 		midlet.startApp();
+		GameHarness.canvas().showNotify();
 		assertEquals(45, KnightTestEngine.totalCollectedCoins);
 		assertEquals(3, KnightTestEngine.totalScore);
 	}
