@@ -371,13 +371,13 @@ public class RunnerManager {
 	int oldX = 0;
 	
 	/**
-	 * Per-frame step. When the last quick-play session has run out of shapes, the next one starts
-	 * first. The camera X is stored before the bounds checks because those checks read currentCamX
-	 * rather than the camX argument.
+	 * Per-frame step. When the last quick-play session has run out of shapes and its last shape is
+	 * less than camWidth ahead of the camera, the next one starts first. The camera X is stored
+	 * before the bounds checks because those checks read currentCamX rather than the camX argument.
 	 */
 	public void update(int camX,int camY,int camWidth,int camHeight,int heroX,int heroY,int heroWidth,int heroHeight) {
 		currentCamX = camX;
-		if (startNewQuickPlaySession) {
+		if (startNewQuickPlaySession && ((AddedShape)onScreenObjects.lastElement()).getX() - camX < camWidth) {
 			// This needs at least one on-screen object. The new session's shapes start at the
 			// right edge of the last object inserted.
 			AddedShape lastShape = (AddedShape)onScreenObjects.elementAt(onScreenObjects.size() - 1);
@@ -415,7 +415,7 @@ public class RunnerManager {
 	 */
 	public void updateAr(int camX,int camY,int camWidth,int camHeight,int [][] collsionArr) {
 		currentCamX = camX;
-		if (startNewQuickPlaySession) {
+		if (startNewQuickPlaySession && ((AddedShape)onScreenObjects.lastElement()).getX() - camX < camWidth) {
 			AddedShape lastShape = (AddedShape)onScreenObjects.elementAt(onScreenObjects.size() - 1);
 			int x = lastShape.getX() + lastShape.getShape().getWidth();
 			startNewQuickPlaySession = false;
@@ -724,7 +724,9 @@ public class RunnerManager {
 			levelData = new ByteArrayInputStream((byte[]) quickPlayData.elementAt(index));
 			totalShapesAdded = Util.read(levelData, 2);
 			
-			readShape();
+			while (readShape()) {
+				insertObjectOnScreen(nextShape);
+			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -778,7 +780,7 @@ public class RunnerManager {
 	/**
 	 * Reads one shape from the current level into nextShape and returns true. It returns false
 	 * once the level is used up. In quick play, running out of shapes flags a new session, which
-	 * update starts on its next call.
+	 * update starts once the last shape inserted comes near the screen.
 	 */
 	public boolean readShape() {
 		try {

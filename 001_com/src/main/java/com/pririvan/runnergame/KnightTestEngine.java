@@ -1234,11 +1234,7 @@ public class KnightTestEngine implements RunnerListener {
                 break;
 
             case 4:
-                // Key presses on the fail popup are only passed on in level mode, but releases and
-                // repeats always are.
-                if (levelGenerator.isInLevelMode()) {
-                    levelFailContainer.keyPressed(keyCode, gameKey);
-                }
+                levelFailContainer.keyPressed(keyCode, gameKey);
                 break;
 
             case 5:
@@ -1339,9 +1335,7 @@ public class KnightTestEngine implements RunnerListener {
                 break;
 
             case 4:
-                if (levelGenerator.isInLevelMode()) {
-                    levelFailContainer.pointerPressed(x, y);
-                }
+                levelFailContainer.pointerPressed(x, y);
                 break;
 
             case 5:

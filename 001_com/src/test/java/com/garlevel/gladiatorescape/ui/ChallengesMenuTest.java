@@ -5,10 +5,14 @@ import static com.pririvan.runnergame.GameHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garlevel.runner.RunnerManager;
+import com.garlevel.util.KeyEvent;
 import com.pririvan.runnergame.Constant;
 import com.pririvan.runnergame.GameHarness;
 import com.pririvan.runnergame.KnightTestEngine;
 import com.pririvan.runnergame.TempleRunCanvas;
+
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -58,5 +62,26 @@ public class ChallengesMenuTest {
 		assertEquals(0, grid.selectedIndex);
 		GameHarness.key(GameHarness.KEY_FIRE);
 		assertEquals(Constant.STATE_GAME_START, canvas().getGameState());
+	}
+
+	@Test
+	public void quickPlayRunsOnChainedSessionsUntilTheFailedPopupWhichRetries() throws Exception {
+		chooseEasy();
+		// the turned screen swaps the soft keys: back to the modes, then quick play
+		GameHarness.key(KeyEvent.KEY_SOFT_RIGHT);
+		GameHarness.waitForState(Constant.STATE_CHALLENG_MODE);
+		GameHarness.key(KeyEvent.KEY_SOFT_LEFT);
+		GameHarness.waitForStatus(Constant.STATE_CLICK_TO_STRAT);
+		Vector shapes = RunnerManager.getManager().getOnScreenObjects();
+		int loaded = shapes.size();
+		GameHarness.key(GameHarness.KEY_FIRE);
+		// every hazard is jumped but the spike at the end of the first session
+		GameHarness.runUntil(Constant.STATE_GAME_OVER, true, Constant.HURDLE_3);
+		// one more session came as the camera neared the end of the first, not one a frame
+		assertTrue(shapes.size() > loaded && shapes.size() < 3 * loaded);
+
+		tap(248, 252);
+		assertEquals(Constant.STATE_INGAME_LOADING, KnightTestEngine.getInstance().getInGameStatus());
+		GameHarness.waitForStatus(Constant.STATE_CLICK_TO_STRAT);
 	}
 }
