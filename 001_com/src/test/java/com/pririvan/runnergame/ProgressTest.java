@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Display;
+
 import org.junit.Test;
 
 public class ProgressTest {
@@ -42,8 +44,20 @@ public class ProgressTest {
 		midlet.loadRMSData();
 		assertEquals(3, KnightTestEngine.totalScore);
 		KnightTestEngine.totalCollectedCoins = 45;
-		GameHarness.canvas().hideNotify();
 		midlet.startApp();
+		// the display hides the canvas again through its event queue after showing it, so the
+		// queue is let run out and the canvas is shown, as on a phone
+		for (int i = 0; i < 2; i++) {
+			final boolean[] ran = new boolean[1];
+			Display.getDisplay(midlet).callSerially(new Runnable() {
+				public void run() {
+					ran[0] = true;
+				}
+			});
+			while (!ran[0]) {
+				Thread.sleep(5);
+			}
+		}
 		GameHarness.canvas().showNotify();
 		assertEquals(45, KnightTestEngine.totalCollectedCoins);
 		assertEquals(3, KnightTestEngine.totalScore);
