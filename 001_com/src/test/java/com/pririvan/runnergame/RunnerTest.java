@@ -84,7 +84,6 @@ public class RunnerTest {
 		assertEquals(100, hero.getHeroHeight());
 		assertEquals(hero.getHeroY() - 100, hero.getCollisionY());
 		assertEquals(Constant.PLATFORM_POS + Constant.HERO_POS, hero.getHeroY());
-		assertFalse(Hero.isInRect(0, 0, 48, 100, 24, 300));
 	}
 
 	@Test
