@@ -183,9 +183,9 @@ public class  Hero implements CameraLockable {
 
 				// Start point on a fresh game, matching check point on revive
 				if (!KnightTestEngine.isRevive()
-						&& obj.getShape().getId() == 12
+						&& obj.getShape().getId() == Constant.LEVEL_START_POINT_ID
 						|| KnightTestEngine.isRevive()
-						&& obj.getShape().getId() == 43
+						&& obj.getShape().getId() == Constant.CHECKPOINT_START_POINT_ID
 						&& checkPointUserData == Integer.valueOf(obj
 								.getUserData().substring(1))) {
 
@@ -393,7 +393,7 @@ public class  Hero implements CameraLockable {
 					.setCamY(getHeroY()
 							- ((Constant.SCREEN_HEIGHT >> 1) + (Constant.SCREEN_HEIGHT >> 2)));
 
-			setHeroState(0);
+			setHeroState(STATE_RUNNING);
 		
 			setCollisonRectInformation();
 		} catch (Exception e) {
@@ -421,7 +421,7 @@ public class  Hero implements CameraLockable {
 		Hero.heroState = heroState;
 
 		// Entering a jump restarts all jump animations so they play from their first frame.
-		if (heroState == KEY_RIGHT_ANIM) {
+		if (heroState == STATE_JUMPING) {
 			jumpAnimDOWNBackword.reset();
 			jumpAnimDOWNForword.reset();
 			jumpAnimUPBackword.reset();
@@ -447,20 +447,20 @@ public class  Hero implements CameraLockable {
 			
 		}
 
-		if (Hero.heroState == 0) {
+		if (Hero.heroState == STATE_RUNNING) {
 			onTop = false;
 			getHeroInstance().runAnimForward.reset();
 			getHeroInstance().runAnimBackWord.reset();
 
-		} else if (heroState == KEY_DOWN_ANIM) {
+		} else if (heroState == STATE_LANDING) {
 			// The landing pose uses fixed frame 20 for its collision rectangle; the reverse frame
 			// 29 is applied later in paint.
 			getHeroInstance().heroTantra.getCollisionRect(20,
 					getHeroInstance().pathceCollision, 1);
 		} else if (heroState == STATE_FALLING) {
 
-			if (heroState == STATE_FALLING && getHeroPrevState() == KEY_RIGHT_ANIM
-					&& isFreeFall() || getHeroPrevState()==KEY_RIGHT_ANIM) {
+			if (heroState == STATE_FALLING && getHeroPrevState() == STATE_JUMPING
+					&& isFreeFall() || getHeroPrevState()==STATE_JUMPING) {
 				setHeroY(getHeroY());
 			}
 			KnightTestEngine.setGameSpeed(Constant.MIN_GAME_SPEED);
@@ -482,9 +482,9 @@ public class  Hero implements CameraLockable {
 	}
 
 	// Hero states: running, jumping, landing, falling
-	private static final int KEY_LEFT_ANIM = 0;
-	private static final int KEY_RIGHT_ANIM = 1;
-	private static final int KEY_DOWN_ANIM = 2;
+	private static final int STATE_RUNNING = 0;
+	private static final int STATE_JUMPING = 1;
+	private static final int STATE_LANDING = 2;
 	private static final int STATE_FALLING = 3;
 
 	public void paint(Graphics g) {
@@ -494,7 +494,7 @@ public class  Hero implements CameraLockable {
 			Constant.camera.update(0);
 		}
 		switch (getHeroState()) {
-		case KEY_LEFT_ANIM:
+		case STATE_RUNNING:
 			if (KnightTestEngine.isReverse) {
 				paintHeroAnimation(g, runAnimBackWord, getHeroX(), getHeroY(), true);
 			} else {
@@ -502,7 +502,7 @@ public class  Hero implements CameraLockable {
 			}
 			break;
 
-		case KEY_RIGHT_ANIM:
+		case STATE_JUMPING:
 			// isOnhalf marks the top of the jump: before it the up animation plays, after it the
 			// down animation.
 			if (!isOnhalf) {
@@ -540,7 +540,7 @@ public class  Hero implements CameraLockable {
 
 			break;
 
-		case KEY_DOWN_ANIM:
+		case STATE_LANDING:
 
 			// Counts landing frames drawn; update returns the hero to running once this reaches 1,
 			// so the landing pose shows for one frame.
@@ -626,7 +626,7 @@ public class  Hero implements CameraLockable {
 
 		// A pending life loss is turned into a fall only from running or landing; while jumping it
 		// waits until one of those states is reached.
-		if (heorLifeIsOver==true && (getHeroState()==KEY_LEFT_ANIM ||getHeroState()==KEY_DOWN_ANIM )){
+		if (heorLifeIsOver==true && (getHeroState()==STATE_RUNNING ||getHeroState()==STATE_LANDING )){
 			System.out.println(" collsion heorLifeIsOver  ::: ");
 			setHeroState(STATE_FALLING);
 			heorLifeIsOver = false;
@@ -634,7 +634,7 @@ public class  Hero implements CameraLockable {
 
 		int rectState = getHeroState();
 		switch (getHeroState()) {
-		case KEY_LEFT_ANIM:
+		case STATE_RUNNING:
 
 			// In reverse, rectangle 1 is skipped for collideRect: slots 1 to 4 take rectangles 2
 			// to 5, and rectangle 1 always goes to pathceCollision.
@@ -675,7 +675,7 @@ public class  Hero implements CameraLockable {
 
 			break;
 
-		case KEY_RIGHT_ANIM:
+		case STATE_JUMPING:
 
 			// For Falling business
 			if (isFreeFall()) {
@@ -694,16 +694,16 @@ public class  Hero implements CameraLockable {
 						setOnhalf(false);
 						setInAir(false);
 						setFreeFall(false);
-						setHeroState(KEY_DOWN_ANIM);
+						setHeroState(STATE_LANDING);
 
 					} else { // When hero freefalls from highest jump
 
 						setFreeFall(false);
 						// This high jump is overwritten by the jumpMinY set inside setHighestJump,
-						// which is already in state KEY_RIGHT_ANIM.
+						// which is already in state STATE_JUMPING.
 						jumpMinY = getHeroY() - (Constant.HERO_HEIGHT << 1);
 						setOnhalf(false);
-						setHeroState(KEY_RIGHT_ANIM);
+						setHeroState(STATE_JUMPING);
 
 					}
 				}
@@ -756,14 +756,14 @@ public class  Hero implements CameraLockable {
 							} else {
 								setHeroY(Constant.HERO_Y_POS);
 							}
-							setHeroState(KEY_DOWN_ANIM);
+							setHeroState(STATE_LANDING);
 
 						} else { // When hero after jump is on highest jump
 
 							setFreeFall(false);
 							jumpMinY = getHeroY() - (Constant.HERO_HEIGHT << 1);
 							setOnhalf(false);
-							setHeroState(KEY_RIGHT_ANIM);
+							setHeroState(STATE_JUMPING);
 						}
 					}
 				}
@@ -805,7 +805,7 @@ public class  Hero implements CameraLockable {
 			}
 			break;
 
-		case KEY_DOWN_ANIM:
+		case STATE_LANDING:
 
 			if (KnightTestEngine.isReverse) {
 				heroTantra.getCollisionRect(29, collideRectForJump[0], 0);
@@ -823,7 +823,7 @@ public class  Hero implements CameraLockable {
 
 				setHeroY(Constant.HERO_Y_POS);
 
-				setHeroState(KEY_LEFT_ANIM);
+				setHeroState(STATE_RUNNING);
 			}
 			break;
 
@@ -924,7 +924,7 @@ public class  Hero implements CameraLockable {
 		// world coordinates. Only those re-read from the frame in this update, in the state it
 		// began in, are moved, so the offset is not applied twice.
 		switch (rectState) {
-		case KEY_LEFT_ANIM:
+		case STATE_RUNNING:
 			for (int i = 0; i < collideRect.length; i++) {
 				collideRect[i][0] = heroX + collideRect[i][0];
 				collideRect[i][1] = heroY + collideRect[i][1];
@@ -933,8 +933,8 @@ public class  Hero implements CameraLockable {
 
 			break;
 
-		case KEY_RIGHT_ANIM:
-		case KEY_DOWN_ANIM:
+		case STATE_JUMPING:
+		case STATE_LANDING:
 			for (int i = 0; i < collideRectForJump.length; i++) {
 				collideRectForJump[i][0] = heroX + collideRectForJump[i][0];
 				collideRectForJump[i][1] = heroY + collideRectForJump[i][1];
@@ -952,9 +952,9 @@ public class  Hero implements CameraLockable {
 
 	public void checkForBottomCollision() {
 		// Ground landing is checked only while descending from a jump or already landing.
-		if ((heroState == KEY_RIGHT_ANIM && isOnhalf()) // When Hero is Jumping
+		if ((heroState == STATE_JUMPING && isOnhalf()) // When Hero is Jumping
 				// Down
-				|| (heroState == KEY_DOWN_ANIM)) { // When hero finishes its
+				|| (heroState == STATE_LANDING)) { // When hero finishes its
 			// Jump
 			if (BoxUtil.isCollisionAtBottom(getCollisionX(), getHeroY(),
 					Hero.getHeroInstance())) {
@@ -967,14 +967,14 @@ public class  Hero implements CameraLockable {
 				} else {
 					setHeroY(Constant.HERO_Y_POS);
 				}
-				setHeroState(KEY_DOWN_ANIM);
+				setHeroState(STATE_LANDING);
 
 			}
 		}
 
 		// A running or landing hero standing on a jump object is launched automatically.
 		if (isHeroEnter) {
-			if (heroState == KEY_LEFT_ANIM || heroState == KEY_DOWN_ANIM) {
+			if (heroState == STATE_RUNNING || heroState == STATE_LANDING) {
 				setHighestJump();
 			}
 		}
@@ -996,8 +996,8 @@ public class  Hero implements CameraLockable {
 				System.out.println("collsion right--------------------");
 
 				// Only an airborne hero gets the short fall arc; a grounded hero falls straight.
-				if (getHeroState() != KEY_LEFT_ANIM
-						&& getHeroState() != KEY_DOWN_ANIM) {
+				if (getHeroState() != STATE_RUNNING
+						&& getHeroState() != STATE_LANDING) {
 					setHeroFall();
 				}
 
@@ -1023,8 +1023,8 @@ public class  Hero implements CameraLockable {
 
 					System.out.println("collsion top--------------------");
 
-					if (getHeroState() != KEY_LEFT_ANIM
-							&& getHeroState() != KEY_DOWN_ANIM) {
+					if (getHeroState() != STATE_RUNNING
+							&& getHeroState() != STATE_LANDING) {
 						setHeroFall();
 						herofall = true;
 
@@ -1054,11 +1054,11 @@ public class  Hero implements CameraLockable {
 
 		isPresses = true;
 		// A press jumps only from the ground; at the top of a jump it just sets shouldJump.
-		if (heroState == KEY_LEFT_ANIM || heroState == KEY_DOWN_ANIM) {
+		if (heroState == STATE_RUNNING || heroState == STATE_LANDING) {
 			heroJump();
 			if (!SoundServer.getInstance().isSoundOff()) {
 			}
-		} else if (getHeroState() == KEY_RIGHT_ANIM) {
+		} else if (getHeroState() == STATE_JUMPING) {
 
 			if (isOnhalf) {
 				shouldJump = true;// this flag is used to make a double jump by
@@ -1089,8 +1089,8 @@ public class  Hero implements CameraLockable {
 		if ((useGesture) && (diffY > 0)) {
 
 			if ((Math.abs(diffY)) >= Constant.GESTURE_DISTANCE) {
-				if (getHeroState() == KEY_LEFT_ANIM
-						|| getHeroState() == KEY_DOWN_ANIM) {
+				if (getHeroState() == STATE_RUNNING
+						|| getHeroState() == STATE_LANDING) {
 					heroJump();
 					heroJump = false;
 
@@ -1183,7 +1183,7 @@ public class  Hero implements CameraLockable {
 
 	private void setCollisonRectInformation(){
 		switch (getHeroState()) {
-		case KEY_LEFT_ANIM:
+		case STATE_RUNNING:
 
 			if (KnightTestEngine.isReverse) {
 				setCollisonDimentions(runAnimBackWord);
@@ -1194,7 +1194,7 @@ public class  Hero implements CameraLockable {
 
 			break;
 
-		case KEY_RIGHT_ANIM:
+		case STATE_JUMPING:
 
 			if (KnightTestEngine.isReverse) {
 
@@ -1216,7 +1216,7 @@ public class  Hero implements CameraLockable {
 			}
 			break;
 
-		case KEY_DOWN_ANIM:
+		case STATE_LANDING:
 
 			if (KnightTestEngine.isReverse) {
 				setCollisonDimentions(29);
@@ -1243,7 +1243,7 @@ public class  Hero implements CameraLockable {
 		// A normal jump rises one hero height above the take-off y.
 		jumpMinY = getHeroY() - Constant.HERO_HEIGHT;
 		setOnhalf(false);
-		setHeroState(KEY_RIGHT_ANIM);
+		setHeroState(STATE_JUMPING);
 		setInAir(true);
 		downFrameDrawnCount = 0;
 	}
@@ -1323,7 +1323,7 @@ public class  Hero implements CameraLockable {
 		jumpMinY = getHeroY() + Constant.HERO_HEIGHT;
 		isOnhalf = true;
 		downFrameDrawnCount = 0;
-		setHeroState(KEY_RIGHT_ANIM);
+		setHeroState(STATE_JUMPING);
 
 	}
 
@@ -1365,7 +1365,7 @@ public class  Hero implements CameraLockable {
 			// that is 80 + 10 = 90 above the current y.
 			jumpMinY = getHeroY() - ((Constant.HERO_HEIGHT << 1)+(Constant.HERO_HEIGHT>>2));
 			setOnhalf(false);
-			setHeroState(KEY_RIGHT_ANIM);
+			setHeroState(STATE_JUMPING);
 
 		}
 		return shapp;
@@ -1393,11 +1393,11 @@ public class  Hero implements CameraLockable {
 
 	public void KeyPressed(int keyCode, int gameKey) {
 		isPresses = true;
-		if (heroState == KEY_LEFT_ANIM || heroState == KEY_DOWN_ANIM) {
+		if (heroState == STATE_RUNNING || heroState == STATE_LANDING) {
 			heroJump();
 			if (!SoundServer.getInstance().isSoundOff()) {
 			}
-		} else if (getHeroState() == KEY_RIGHT_ANIM) {
+		} else if (getHeroState() == STATE_JUMPING) {
 			if (isOnhalf) {
 				shouldJump = true;// this flag is used to make a double jump by
 				// dragging gesture
@@ -1424,8 +1424,8 @@ public class  Hero implements CameraLockable {
 		if ((useGesture) && (diffY > 0)) {
 
 			if ((Math.abs(diffY)) >= Constant.GESTURE_DISTANCE) {
-				if (getHeroState() == KEY_LEFT_ANIM
-						|| getHeroState() == KEY_DOWN_ANIM) {
+				if (getHeroState() == STATE_RUNNING
+						|| getHeroState() == STATE_LANDING) {
 					heroJump();
 					heroJump = false;
 				}
