@@ -45,26 +45,26 @@ public class ChallanageMode {
 
 	}
 
-	public static void callKeyReleased(int gameAction, int keyCode) {
-		challangeaModeContainer.keyReleased(gameAction, keyCode);
+	public static void callKeyReleased(int keyCode, int gameAction) {
+		challangeaModeContainer.keyReleased(keyCode, gameAction);
 	}
 
 	/**
 	 * The container sees the key first. The right softkey then goes to state 9 when challangeMode
 	 * is 0, else to state 5. The left softkey goes to state 4.
 	 */
-	public static void callKeyPressed(int gameAction, int keyCode) {
+	public static void callKeyPressed(int keyCode, int gameAction) {
 
-		challangeaModeContainer.keyPressed(gameAction, keyCode);
+		challangeaModeContainer.keyPressed(keyCode, gameAction);
 
-		if (com.garlevel.util.Util.isRightSoftkeyPressed(gameAction)) {
-			if (TempleRunCanvas.challangeMode == 0) {
-				TempleRunCanvas.getInstance().setGameState(9);
+		if (com.garlevel.util.Util.isRightSoftkeyPressed(keyCode)) {
+			if (TempleRunCanvas.challangeMode == Constant.CHALLANGE_MODE_EASY) {
+				TempleRunCanvas.getInstance().setGameState(Constant.STATE_GAME_START);
 			}else{
-				TempleRunCanvas.getInstance().setGameState(5);
+				TempleRunCanvas.getInstance().setGameState(Constant.STATE_CHALLENG_LOADING);
 			}
-		} else if (com.garlevel.util.Util.isLeftSoftkeyPressed(gameAction)) {
-			TempleRunCanvas.getInstance().setGameState(4);
+		} else if (com.garlevel.util.Util.isLeftSoftkeyPressed(keyCode)) {
+			TempleRunCanvas.getInstance().setGameState(Constant.STATE_MAIN_MENU);
 		}
 
 	}
@@ -139,21 +139,21 @@ public class ChallanageMode {
 
 						if (event.getSource().getId() == 7) {
 
-							TempleRunCanvas.challangeMode = 0;
+							TempleRunCanvas.challangeMode = Constant.CHALLANGE_MODE_EASY;
 
-							TempleRunCanvas.getInstance().setGameState(5);
+							TempleRunCanvas.getInstance().setGameState(Constant.STATE_CHALLENG_LOADING);
 
 						} else if (event.getSource().getId() == 13) {
 
-							TempleRunCanvas.challangeMode = 1;
+							TempleRunCanvas.challangeMode = Constant.CHALLANGE_MODE_HARD;
 
-							TempleRunCanvas.getInstance().setGameState(5);
+							TempleRunCanvas.getInstance().setGameState(Constant.STATE_CHALLENG_LOADING);
 
 					
 						}else if (event.getSource().getId() == 18) {
 
 							
-							TempleRunCanvas.getInstance().setGameState(4);
+							TempleRunCanvas.getInstance().setGameState(Constant.STATE_MAIN_MENU);
 
 					
 						}

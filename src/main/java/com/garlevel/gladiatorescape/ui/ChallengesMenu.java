@@ -40,7 +40,7 @@ public class ChallengesMenu {
 
             Constant.MAX_UNLOCKED_LEVELS = level + 1;
 
-            if (TempleRunCanvas.challangeMode == 0) {
+            if (TempleRunCanvas.challangeMode == Constant.CHALLANGE_MODE_EASY) {
 
                 Constant.MAX_UNLOACK_LEVEL_EASY = Constant.MAX_UNLOACK_LEVEL_EASY + 1;
 
@@ -97,7 +97,7 @@ public class ChallengesMenu {
         }
 
         // MAX_UNLOCKED_LEVELS is the bound that updateChallange and levelSelected compare against.
-        if (TempleRunCanvas.challangeMode == 0) {
+        if (TempleRunCanvas.challangeMode == Constant.CHALLANGE_MODE_EASY) {
 
             Constant.MAX_UNLOCKED_LEVELS = Constant.MAX_UNLOACK_LEVEL_EASY;
 
@@ -122,7 +122,7 @@ public class ChallengesMenu {
     public void paint(Graphics g) {
         final int ALPHA = 128;
         g.drawImage(Constant.BGIMAGE_A_2.getImage(), 0, 0, 0);
-        if (TempleRunCanvas.challangeMode == 0) {
+        if (TempleRunCanvas.challangeMode == Constant.CHALLANGE_MODE_EASY) {
             // Title is centred: x is half the screen width minus half the string width, and y is
             // twice HUD_POS_Y.
             Constant.SMALLFONT.drawString(g, "Easy Levels",
@@ -141,26 +141,26 @@ public class ChallengesMenu {
         paintSoftKey(g);
     }
 
-    public void keyReleased(int gameAction, int keyCode) {
+    public void keyReleased(int keyCode, int gameAction) {
         // Keys for which isLeftPressed holds are not passed to the gallery.
-        if (!Util.isLeftPressed(keyCode)) {
-            gallaryScreen.keyReleased(gameAction, keyCode);
+        if (!Util.isLeftPressed(gameAction)) {
+            gallaryScreen.keyReleased(keyCode, gameAction);
         }
     }
 
-    public void keyRepeated(int gameAction, int keyCode) {
-        if (!Util.isLeftPressed(keyCode)) {
-            gallaryScreen.keyRepeated(gameAction, keyCode);
+    public void keyRepeated(int keyCode, int gameAction) {
+        if (!Util.isLeftPressed(gameAction)) {
+            gallaryScreen.keyRepeated(keyCode, gameAction);
         }
     }
 
-    public void keyPressed(int gameAction, int keyCode) {
+    public void keyPressed(int keyCode, int gameAction) {
         // Leaves level mode before switching to state 8.
-        if (Util.isLeftSoftkeyPressed(gameAction)) {
+        if (Util.isLeftSoftkeyPressed(keyCode)) {
             KnightTestEngine.getInstance().levelGenerator.setInLevelMode(false);
-            TempleRunCanvas.getInstance().setGameState(8);
+            TempleRunCanvas.getInstance().setGameState(Constant.STATE_CHALLENGS_UNLOAD);
         } else {
-            gallaryScreen.keyPressed(gameAction, keyCode);
+            gallaryScreen.keyPressed(keyCode, gameAction);
         }
 
     }
@@ -191,7 +191,7 @@ public class ChallengesMenu {
                         - Constant.IMG_SMALL_BUTTON.getHeight(),
                 Constant.IMG_SMALL_BUTTON.getWidth(),
                 Constant.IMG_SMALL_BUTTON.getHeight(), x, y)) {
-            TempleRunCanvas.getInstance().setGameState(6);
+            TempleRunCanvas.getInstance().setGameState(Constant.STATE_CHALLENG_MODE);
 
         } else {
 
@@ -207,7 +207,7 @@ public class ChallengesMenu {
                         - Constant.IMG_SMALL_BUTTON.getHeight(),
                 Constant.IMG_SMALL_BUTTON.getWidth(),
                 Constant.IMG_SMALL_BUTTON.getHeight(), x, y)) {
-            TempleRunCanvas.getInstance().setGameState(6);
+            TempleRunCanvas.getInstance().setGameState(Constant.STATE_CHALLENG_MODE);
 
         } else {
 
@@ -223,7 +223,7 @@ public class ChallengesMenu {
                 Constant.IMG_SMALL_BUTTON.getHeight(), x, y)) {
 
 
-            TempleRunCanvas.getInstance().setGameState(6);
+            TempleRunCanvas.getInstance().setGameState(Constant.STATE_CHALLENG_MODE);
 
         } else {
 
@@ -239,7 +239,7 @@ public class ChallengesMenu {
         if (gallaryScreen.selectedIndex < Constant.MAX_UNLOCKED_LEVELS) {
             KnightTestEngine.getInstance().levelGenerator.setInLevelMode(true);
 
-            if (TempleRunCanvas.challangeMode == 0) {
+            if (TempleRunCanvas.challangeMode == Constant.CHALLANGE_MODE_EASY) {
                 KnightTestEngine.getInstance().levelGenerator.setCurrentLevel(
                         gallaryScreen.selectedIndex);
             } else {
@@ -249,7 +249,7 @@ public class ChallengesMenu {
 
 
             }
-            TempleRunCanvas.getInstance().setGameState(9);
+            TempleRunCanvas.getInstance().setGameState(Constant.STATE_GAME_START);
 
         }
     }

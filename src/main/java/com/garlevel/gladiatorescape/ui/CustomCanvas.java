@@ -26,10 +26,10 @@ public abstract class CustomCanvas {
 	public static int rskWidth;
 	public static int rskHeight;
 
-	public CustomCanvas(GFont font, String lsk, String rsk, String fontTitle) {
+	public CustomCanvas(GFont font, String lsk, String rsk, String title) {
 		gfont = font;
 		this.lsk = lsk;
-		this.title = fontTitle;
+		this.title = title;
 		this.rsk = rsk;
 
 	}
@@ -80,16 +80,16 @@ public abstract class CustomCanvas {
 	 * The listener sees a soft key before the subclass does. keyPressed is still called for every
 	 * key, soft keys included.
 	 */
-	public void callKeyPress(int gameAction, int keyCode) {
+	public void callKeyPress(int keyCode, int gameAction) {
 
 		if (listener != null) {
-			if (lsk != null && Util.isLeftSoftkeyPressed(gameAction)) {
-				listener.listenSoftKeys(0);
-			} else if (rsk != null && Util.isRightSoftkeyPressed(gameAction)) {
-				listener.listenSoftKeys(1);
+			if (lsk != null && Util.isLeftSoftkeyPressed(keyCode)) {
+				listener.listenSoftKeys(Constant.LSK_VALUE);
+			} else if (rsk != null && Util.isRightSoftkeyPressed(keyCode)) {
+				listener.listenSoftKeys(Constant.RSK_VALUE);
 			}
 		}
-		keyPressed(gameAction, keyCode);
+		keyPressed(keyCode, gameAction);
 
 	}
 
@@ -181,7 +181,7 @@ public abstract class CustomCanvas {
 			if(Util.isInRect(Constant.LSK_X, Constant.SCREEN_HEIGHT - Constant.IMG_CHALLENGE_BOX.getHeight(),
 					Constant.IMG_CHALLENGE_BOX.getWidth(), Constant.IMG_CHALLENGE_BOX.getHeight(), x, y)) {
 				if (listener != null) {
-					listener.listenSoftKeys(0);
+					listener.listenSoftKeys(Constant.LSK_VALUE);
 					return true;
 				}
 			}
@@ -194,7 +194,7 @@ public abstract class CustomCanvas {
 					Constant.IMG_CHALLENGE_BOX.getWidth(), Constant.IMG_CHALLENGE_BOX.getHeight(), x, y)) {
 
 				if (listener != null) {
-					listener.listenSoftKeys(1);
+					listener.listenSoftKeys(Constant.RSK_VALUE);
 					return true;
 				}
 

@@ -92,8 +92,8 @@ public abstract class Shape implements CustomSerilizable {
         return userData;
     }
 
-    public void setIsCollidable(boolean isRoatating) {
-        this.isCollidable = isRoatating;
+    public void setIsCollidable(boolean isCollidable) {
+        this.isCollidable = isCollidable;
     }
 
     public boolean isIsCollidable() {

@@ -169,9 +169,9 @@ public class ShapeGroup extends Shape {
 		for (int i = 0; i < shapeGroup.size(); i++) {
 			AddedShape object = (AddedShape) shapeGroup.elementAt(i);
 			// The first child that reports a hit wins; later children are not tested.
-			AddedShape gg = object.shape.checkCollision(x, y, width, height, object);
-			if (gg != null) {
-				return gg;
+			AddedShape hitShape = object.shape.checkCollision(x, y, width, height, object);
+			if (hitShape != null) {
+				return hitShape;
 			}
 		}
 
