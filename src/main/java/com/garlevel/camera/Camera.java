@@ -71,7 +71,7 @@ public class Camera {
 				// Vertical follow starts only if the drift exceeds the hero height or 3/4 of the
 				// screen, if the hero is in state 0 and below that line, or if the hero is in free
 				// fall. It stays on until camY reaches futureY.
-				if ((Math.abs(futureY - camY) > Constant.HERO_HEIGHT || (Hero.getHeroState() == 0 && (((Hero.getHeroInstance().getHeroY()) - camY) > ((Constant.SCREEN_HEIGHT >> 1) + (Constant.SCREEN_HEIGHT >> 2))) || Math.abs(futureY - camY) > ((Constant.SCREEN_HEIGHT >> 1) + (Constant.SCREEN_HEIGHT >> 2))) || Hero.getHeroInstance().isFreeFall())) {
+				if ((Math.abs(futureY - camY) > Constant.HERO_HEIGHT || (Hero.getHeroState() == Constant.STATE_HERO_RUNNIG && (((Hero.getHeroInstance().getHeroY()) - camY) > ((Constant.SCREEN_HEIGHT >> 1) + (Constant.SCREEN_HEIGHT >> 2))) || Math.abs(futureY - camY) > ((Constant.SCREEN_HEIGHT >> 1) + (Constant.SCREEN_HEIGHT >> 2))) || Hero.getHeroInstance().isFreeFall())) {
 
 					setUpdateCamera(true);
 

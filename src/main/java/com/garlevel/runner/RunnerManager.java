@@ -520,7 +520,7 @@ public class RunnerManager {
 	 * tested. For groups, each child is tested with the group's position as its extra offset.
 	 */
 	private int checkCollision(AddedShape object,int camX,int camY,int camWidth,int camHeight,int heroX,int heroY,int heroWidth,int heroHeight) {
-		if (KnightTestEngine.getInstance().getInGameStatus()!= 0) {
+		if (KnightTestEngine.getInstance().getInGameStatus()!= Constant.STATE_GAME_PLAY) {
 			return 1;
 		}
 		if(object.getShape() instanceof ShapeGroup) {

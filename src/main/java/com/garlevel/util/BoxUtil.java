@@ -175,7 +175,7 @@ public class BoxUtil {
         if (RunnerManager.getManager().isShapeFromBg(addedShape.getShape())) {
             // In state 3 the hero ignores shapes near the height of the last top/right contact, so
             // it does not land on the ledge it just struck.
-            if (object.lockedObjectIsOf() == 0 && Hero.getHeroState() == 3) {
+            if (object.lockedObjectIsOf() == CameraLockable.CENTER_ALLIGNED && Hero.getHeroState() == Constant.STATE_HERO_FALL_DOWN) {
                 if (Hero.collidetOnTopRight != null
                         && Hero.collidetOnTopRight.equals(addedShape)) {
 
@@ -193,7 +193,7 @@ public class BoxUtil {
             // shapeY above the object's top edge is required so shapes higher than the object are
             // never treated as ground.
             if (Util.isInRect(shapeX- RunnerManager.getManager().getCurrentCamX(), shapeY, addedShape.getShape().getWidth(), shapeheight, checkX1, checkY) && shapeY > y - object.getHeight()) {
-                if (object.lockedObjectIsOf() == 0) {
+                if (object.lockedObjectIsOf() == CameraLockable.CENTER_ALLIGNED) {
                     // A hero landing updates both the hero's platform Y and the global hero Y
                     // constant; keep them in step.
                     Hero.getHeroInstance().setCurrentPlatFormY(shapeY + Constant.HERO_POS);
@@ -201,7 +201,7 @@ public class BoxUtil {
                 }
                 return true;
             } else if (Util.isInRect(shapeX- RunnerManager.getManager().getCurrentCamX(), shapeY, addedShape.getShape().getWidth(), shapeheight, checkX2, checkY) && shapeY > y - object.getHeight()) {
-                if (object.lockedObjectIsOf() == 0) {
+                if (object.lockedObjectIsOf() == CameraLockable.CENTER_ALLIGNED) {
                     Hero.getHeroInstance().setCurrentPlatFormY(shapeY + Constant.HERO_POS);
                     Constant.HERO_Y_POS = shapeY + Constant.HERO_POS;
                 }
@@ -210,23 +210,23 @@ public class BoxUtil {
             if (Util.isInRect(shapeX- RunnerManager.getManager().getCurrentCamX(), shapeY, addedShape.getShape().getWidth(), shapeheight, checkX3, checkY) && shapeY > y - object.getHeight()) {
                 // The right corner does not land the hero in state 3, but other locked objects
                 // still land on it.
-                if (object.lockedObjectIsOf() == 0 && Hero.getHeroState() != 3) {
+                if (object.lockedObjectIsOf() == CameraLockable.CENTER_ALLIGNED && Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN) {
                     Hero.getHeroInstance().setCurrentPlatFormY(shapeY + Constant.HERO_POS);
                     Constant.HERO_Y_POS = shapeY + Constant.HERO_POS;
                     return true;
                 }
-                if (object.lockedObjectIsOf() != 0) {
+                if (object.lockedObjectIsOf() != CameraLockable.CENTER_ALLIGNED) {
                     return true;
                 }
             }
             if (Util.isInRect(shapeX- RunnerManager.getManager().getCurrentCamX(), shapeY, addedShape.getShape().getWidth(), shapeheight, checkX4, checkY) && shapeY > y - object.getHeight()) {
-                if (object.lockedObjectIsOf() == 0) {
+                if (object.lockedObjectIsOf() == CameraLockable.CENTER_ALLIGNED) {
                     Hero.getHeroInstance().setCurrentPlatFormY(shapeY + Constant.HERO_POS);
                     Constant.HERO_Y_POS = shapeY + Constant.HERO_POS;
                 }
                 return true;
-            } else if (Hero.getHeroState() != 3
-                    && object.lockedObjectIsOf() == 0 && !Hero.getHeroInstance().isFreeFall()
+            } else if (Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN
+                    && object.lockedObjectIsOf() == CameraLockable.CENTER_ALLIGNED && !Hero.getHeroInstance().isFreeFall()
                     && Util.isRectCollision(shapeX, shapeY, addedShape.getShape().getWidth(), addedShape.getShape().getHeight(), Hero.getHeroInstance().getHeroX() + Hero.getHeroInstance().pathceCollision[0], Hero.getHeroInstance().getHeroY() + Hero.getHeroInstance().pathceCollision[1], Hero.getHeroInstance().pathceCollision[2], Hero.getHeroInstance().pathceCollision[3]) && shapeY > y - object.getHeight()) {
                 Hero.getHeroInstance().setCurrentPlatFormY(shapeY + Constant.HERO_POS);
                 Constant.HERO_Y_POS = shapeY + Constant.HERO_POS;
@@ -254,14 +254,14 @@ public class BoxUtil {
 
         if (RunnerManager.getManager().isShapeFromBg(addedShape.getShape())) {
             if (Util.isInRect(shapeX - RunnerManager.getManager().getCurrentCamX(), shapeY, addedShape.getShape().getWidth(), addedShape.getShape().getHeight(), checkX1, checkY)
-                    && Hero.getHeroState() == 1 && !Hero.getHeroInstance().isOnhalf()) {
+                    && Hero.getHeroState() == Constant.STATE_HERO_JUMP && !Hero.getHeroInstance().isOnhalf()) {
                 return true;
             } else if (Util.isInRect(shapeX- RunnerManager.getManager().getCurrentCamX(), shapeY, addedShape.getShape().getWidth(), addedShape.getShape().getHeight(), checkX2, checkY)) {
                 return true;
             } else if (Util.isInRect(shapeX- RunnerManager.getManager().getCurrentCamX(), shapeY, addedShape.getShape().getWidth(), addedShape.getShape().getHeight(), checkX3, checkY)) {
                 return true;
             } else if (Util.isInRect(shapeX- RunnerManager.getManager().getCurrentCamX(), shapeY, addedShape.getShape().getWidth(), addedShape.getShape().getHeight(), checkX4, checkY + Constant.HERO_POS)) {
-                if(Hero.getHeroState()==0){
+                if(Hero.getHeroState()==Constant.STATE_HERO_RUNNIG){
                 return true;	
                 }
             }
@@ -286,17 +286,17 @@ public class BoxUtil {
 
         if (RunnerManager.getManager().isShapeFromBg(addedShape.getShape())) {
             if (Util.isInRect(object.getX(), checkY1, object.getWidth(), checkY3 - checkY1, shapeX, shapeY)
-                    && Hero.getHeroState() != 1) {
+                    && Hero.getHeroState() != Constant.STATE_HERO_JUMP) {
                 return true;
             } else if (Util.isInRect(shapeX, shapeY, addedShape.getShape().getWidth(), addedShape.getShape().getHeight(), checkX, checkY2)
-                    && Hero.getHeroState() == 1) {
+                    && Hero.getHeroState() == Constant.STATE_HERO_JUMP) {
                 return true;
             } else if (Util.isInRect(shapeX, shapeY, addedShape.getShape().getWidth(), addedShape.getShape().getHeight(), checkX, checkY1)
                     && !Hero.getHeroInstance().isFreeFall()) {
                 return true;
             } else if (Util.isInRect(shapeX, shapeY, addedShape.getShape().getWidth(), addedShape.getShape().getHeight(), checkX, checkY3)) {
                return true;
-            } else if (Hero.getHeroState() == 1 && RunnerManager.getManager().checkInArray(Constant.staticColldableObjToLog, addedShape.getShape().getId())) {
+            } else if (Hero.getHeroState() == Constant.STATE_HERO_JUMP && RunnerManager.getManager().checkInArray(Constant.staticColldableObjToLog, addedShape.getShape().getId())) {
                 if (Util.isInRect(shapeX, shapeY, addedShape.getShape().getWidth(), addedShape.getShape().getHeight(), checkX1, checkY1)) {
                     return true;
                 } else if (Util.isInRect(shapeX, shapeY, addedShape.getShape().getWidth(), addedShape.getShape().getHeight(), checkX1, checkY3)) {

@@ -169,7 +169,7 @@ public class KnightTestEngine implements RunnerListener {
         inGameStatus = aInGameStatus;
         // Starting or resuming play: the looping track is stopped first so playSound(0) never
         // plays over itself.
-        if (aInGameStatus == 0) {
+        if (aInGameStatus == Constant.STATE_GAME_PLAY) {
             loadingFirstTime++;
             if (!SoundServer.getInstance().isSoundOff()) {
                 SoundServer.getInstance().stopMedia();
@@ -180,11 +180,11 @@ public class KnightTestEngine implements RunnerListener {
         }
         // Going to loading restarts init() from its first step; the sound check here has no
         // effect.
-        if (aInGameStatus == 1) {
+        if (aInGameStatus == Constant.STATE_INGAME_LOADING) {
             if (!SoundServer.getInstance().isSoundOff()) {
             }
             initCounter = 0;
-        } else if (aInGameStatus == 4) {
+        } else if (aInGameStatus == Constant.STATE_GAME_OVER) {
             // The fail popup text and background are only set up in level mode; in quick play the
             // container is left as loaded.
             if (levelGenerator.isInLevelMode()) {
@@ -194,7 +194,7 @@ public class KnightTestEngine implements RunnerListener {
                 Util.reallignContainer(levelFailContainer);
             }
             levelFailed = true;
-        } else if (aInGameStatus == 5) {
+        } else if (aInGameStatus == Constant.STATE_GAME_REVIVE) {
             // The revive popup is only set up when a checkpoint was reached; with no checkpoint,
             // status 5 is still entered but levelFailed stays unchanged.
             if (checkPointShape != null) {
@@ -214,7 +214,7 @@ public class KnightTestEngine implements RunnerListener {
                 }
                 levelFailed = true;
             }
-        } else if (aInGameStatus == 3) {
+        } else if (aInGameStatus == Constant.STATE_GAME_WON) {
             // A won level clears the checkpoint and revive flag so the next level starts from its
             // beginning.
             setCheckPointShape(null);
@@ -292,7 +292,7 @@ public class KnightTestEngine implements RunnerListener {
             childContainer = (Container) Util.findControl(ScoreContainer, 20);
             childContainer.selectChild(2, true);
 
-        } else if (aInGameStatus == 7) {
+        } else if (aInGameStatus == Constant.STATE_GAME_PAUSE) {
             // The sound toggle shows "off" when sound is off, so the toggle's selected state is
             // the opposite of sound being on.
             if (!SoundServer.getInstance().isSoundOff()) {
@@ -322,7 +322,7 @@ public class KnightTestEngine implements RunnerListener {
         }
 
         // This reads the field just set, so status 6 always restarts init() from step 0.
-        if (inGameStatus == 6) {
+        if (inGameStatus == Constant.STATE_GAME_RESTART) {
             initCounter = 0;
         }
     }
@@ -389,7 +389,7 @@ public class KnightTestEngine implements RunnerListener {
                         if (event.getSource().getId() == 7) {
                             KnightTestEngine.setCheckPointShape(null);
                             KnightTestEngine.setRevive(false);
-                            TempleRunCanvas.getInstance().setGameState(3);
+                            TempleRunCanvas.getInstance().setGameState(Constant.STATE_MENU_LOADING);
                         }
                         TempleRunCanvas.hideNotifyCalled = false;
                     } else if (event.getEventId() == 2) {
@@ -497,7 +497,7 @@ public class KnightTestEngine implements RunnerListener {
                         if (event.getSource().getId() == 29) {
                             KnightTestEngine.setCheckPointShape(null);
                             KnightTestEngine.setRevive(false);
-                            TempleRunCanvas.getInstance().setGameState(3);
+                            TempleRunCanvas.getInstance().setGameState(Constant.STATE_MENU_LOADING);
 
                         } else if (event.getSource().getId() == 30) {
 
@@ -589,7 +589,7 @@ public class KnightTestEngine implements RunnerListener {
                         if (event.getSource().getId() == 12) {
                             KnightTestEngine.setCheckPointShape(null);
                             KnightTestEngine.setRevive(false);
-                            TempleRunCanvas.getInstance().setGameState(3);
+                            TempleRunCanvas.getInstance().setGameState(Constant.STATE_MENU_LOADING);
                         } else if (event.getSource().getId() == 10) {
                             KnightTestEngine.setCheckPointShape(null);
                             KnightTestEngine.setRevive(false);
@@ -925,50 +925,50 @@ public class KnightTestEngine implements RunnerListener {
                 || addedShape.getShape() instanceof StoneLog || addedShape.getShape() instanceof Bat) {
             System.out.println("shape collsion Occured with fir =================");
             Hero.heroCoolideToPlatform = true;
-            Hero.getHeroInstance().setHeroState(3);
+            Hero.getHeroInstance().setHeroState(Constant.STATE_HERO_FALL_DOWN);
         }
 
         // Any rectangle but id 13 is treated as a hole: it is remembered for
         // checkCollisonWithHole(), and the hero dies.
         if (addedShape.getShape() instanceof RectangleShape) {
-            if (addedShape.getShape().getId() != 13) {
+            if (addedShape.getShape().getId() != Constant.MOVE_CAMERA_ID) {
                 System.out.println("shape collsion Occured with rect=================");
                 Hero.getHeroInstance().setCollideToRect(true);
                 holeShape = addedShape;
 
-                Hero.getHeroInstance().setHeroState(3);
+                Hero.getHeroInstance().setHeroState(Constant.STATE_HERO_FALL_DOWN);
             }
         }
 
         // The shapes below are only handled while the hero is still alive.
-        if (Hero.getHeroState() != 3) {
+        if (Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN) {
             if (addedShape.getShape() instanceof ImageShape) {
                 // ids of shapes that kill the hero on contact
-                if (!((addedShape.getShape().getId() == 3)
-                        || (addedShape.getShape().getId() == 4)
-                        || (addedShape.getShape().getId() == 5)
-                        || (addedShape.getShape().getId() == 6)
-                        || (addedShape.getShape().getId() == 18)
-                        || (addedShape.getShape().getId() == 19)
-                        || (addedShape.getShape().getId() == 20)
-                        || (addedShape.getShape().getId() == 21)
-                        || (addedShape.getShape().getId() == 30)
-                        || (addedShape.getShape().getId() == 23)
-                        || (addedShape.getShape().getId() == 24))) {
+                if (!((addedShape.getShape().getId() == Constant.HURDLE_1)
+                        || (addedShape.getShape().getId() == Constant.HURDLE_2)
+                        || (addedShape.getShape().getId() == Constant.HURDLE_3)
+                        || (addedShape.getShape().getId() == Constant.HURDLE_4)
+                        || (addedShape.getShape().getId() == Constant.HURDLE_5)
+                        || (addedShape.getShape().getId() == Constant.HURDLE_6)
+                        || (addedShape.getShape().getId() == Constant.HURDLE_7)
+                        || (addedShape.getShape().getId() == Constant.HURDLE_8)
+                        || (addedShape.getShape().getId() == Constant.HURDLE_9)
+                        || (addedShape.getShape().getId() == Constant.HURDLE_10)
+                        || (addedShape.getShape().getId() == Constant.HURDLE_11))) {
 
                     // Ids 0 and 1 turn the run around; 15, 16 and 42 are pickups; any other id not
                     // in the list above does nothing.
-                    if (addedShape.getShape().getId() != 1 && addedShape.getShape().getId() != 0) {
+                    if (addedShape.getShape().getId() != Constant.LEVEL_STOPPER_RIGHT && addedShape.getShape().getId() != Constant.LEVEL_STOPPER_LEFT) {
 
-                        if (addedShape.getShape().getId() == 15) {
+                        if (addedShape.getShape().getId() == Constant.INCREASE_SPEED_ID) {
                             // 15 switches to the fast speed and 16 back to slow; isRabbitSpeed
                             // follows.
                             setGameSpeed(Constant.MAX_GAME_SPEED);
                             isRabbitSpeed = true;
-                        } else if (addedShape.getShape().getId() == 16) {
+                        } else if (addedShape.getShape().getId() == Constant.DECRESE_SPEED_ID) {
                             setGameSpeed(Constant.MIN_GAME_SPEED);
                             isRabbitSpeed = false;
-                        } else if (addedShape.getShape().getId() == 42) {
+                        } else if (addedShape.getShape().getId() == Constant.CHECKPOINT_ID) {
                             System.out.println("Chck point ID ");
                             // Touching id 42 remembers this shape as the revive point.
                             setCheckPointShape(addedShape);
@@ -985,7 +985,7 @@ public class KnightTestEngine implements RunnerListener {
                             AddedShape shape = (AddedShape) RunnerManager.getManager()
                                     .getOnScreenObjects().elementAt(i);
 
-                            if (shape.getShape().getId() == 13) {
+                            if (shape.getShape().getId() == Constant.MOVE_CAMERA_ID) {
                                 shape.setCollisionOccured(false);
                                 shape.getShape().setIsCollidable(true);
                             }
@@ -996,7 +996,7 @@ public class KnightTestEngine implements RunnerListener {
                     System.out.println("shape collsion Occured with hurdle=================" + addedShape.getId() + "  :::: "
                             + Hero.getHeroState());
                     Hero.heroCoolideToPlatform = true;
-                    Hero.getHeroInstance().setHeroState(3);
+                    Hero.getHeroInstance().setHeroState(Constant.STATE_HERO_FALL_DOWN);
                 }
             }
         }
@@ -1007,12 +1007,12 @@ public class KnightTestEngine implements RunnerListener {
      * leave the screen; that way, reused shapes still react.
      */
     public void shapeRemovedFromScreen(AddedShape addedShape) {
-        if ((addedShape.getShape().getId() != 1 && addedShape.getShape().getId() != 0)) {
+        if ((addedShape.getShape().getId() != Constant.LEVEL_STOPPER_RIGHT && addedShape.getShape().getId() != Constant.LEVEL_STOPPER_LEFT)) {
 
-            if (addedShape.getShape().getId() == 15) {
+            if (addedShape.getShape().getId() == Constant.INCREASE_SPEED_ID) {
                 addedShape.setCollisionOccured(false);
                 addedShape.getShape().setIsCollidable(true);
-            } else if (addedShape.getShape().getId() == 16) {
+            } else if (addedShape.getShape().getId() == Constant.DECRESE_SPEED_ID) {
                 addedShape.setCollisionOccured(false);
                 addedShape.getShape().setIsCollidable(true);
             }
@@ -1026,7 +1026,7 @@ public class KnightTestEngine implements RunnerListener {
     public void shapeEnteredInScreen(AddedShape addedShape) {
         // The finish (id 2) only counts when it is roughly level with the hero: within 1.5 times
         // its height, for example 60 for a 40-high shape.
-        if (!levelEndEnter && addedShape.getShape().getId() == 2) {
+        if (!levelEndEnter && addedShape.getShape().getId() == Constant.LEVEL_END_ID) {
             if ((Math.abs((addedShape.getY()) - Hero.getHeroInstance().getHeroY())) <= ((addedShape.getShape().getHeight()) + (addedShape
                     .getShape().getHeight() >> 1))) {
                 levelEndEnter = true;
@@ -1040,8 +1040,8 @@ public class KnightTestEngine implements RunnerListener {
         // A turn shape coming in level with the hero stops the camera once it is ahead of the hero
         // in the run direction, so the hero walks into it.
         if (isUpdateCamera &&
-                Hero.getHeroInstance().isHeroEnter() && !levelEndEnter && (addedShape.getShape().getId() == 1
-                || addedShape.getShape().getId() == 0)) {
+                Hero.getHeroInstance().isHeroEnter() && !levelEndEnter && (addedShape.getShape().getId() == Constant.LEVEL_STOPPER_RIGHT
+                || addedShape.getShape().getId() == Constant.LEVEL_STOPPER_LEFT)) {
             if ((Math.abs((addedShape.getY()) - Constant.HERO_Y_POS)) <= ((addedShape.getShape().getHeight()) + (addedShape
                     .getShape().getHeight() >> 1))) {
 
@@ -1452,7 +1452,7 @@ public class KnightTestEngine implements RunnerListener {
 
                         // The win is counted once, the first time the hero's box touches the
                         // finish, even though the loop goes on over all shapes.
-                        if (shape.getShape().getId() == 2 && !isWonSoundPlayed) {
+                        if (shape.getShape().getId() == Constant.LEVEL_END_ID && !isWonSoundPlayed) {
                             if (((ImageShape) shape.getShape()).checkCollision(Hero.getHeroInstance().getHeroX(), Hero
                                     .getHeroInstance().getHeroY()
                                     - Hero.getHeroInstance().getHeroHeight(), Hero.getHeroInstance().getHeroWidth(), Hero
@@ -1682,7 +1682,7 @@ public class KnightTestEngine implements RunnerListener {
                 Hero.getHeroInstance().getHeroY(), Hero
                 .getHeroInstance().getHeroWidth() >> 1, Hero
                 .getHeroInstance().getHeroHeight())) {
-            Hero.getHeroInstance().setHeroState(3);
+            Hero.getHeroInstance().setHeroState(Constant.STATE_HERO_FALL_DOWN);
             System.out.println(" collsion checkCollisonWithHole  ::: ");
         }
     }

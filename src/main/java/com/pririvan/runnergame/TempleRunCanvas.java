@@ -21,6 +21,7 @@ import com.garlevel.util.Util;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class TempleRunCanvas extends Canvas implements Runnable {
 
@@ -306,7 +307,7 @@ try {
 		    	
 				paintGame(portral_Img.getGraphics());			
 				// draw the off-screen frame rotated into portrait orientation
-				g.drawRegion(portral_Img, 0, 0, portral_Img.getWidth(), portral_Img.getHeight(), 5, 0, 0, 0);			
+				g.drawRegion(portral_Img, 0, 0, portral_Img.getWidth(), portral_Img.getHeight(), Sprite.TRANS_ROT90, 0, 0, 0);			
 			} else {
 				paintGame(g);
 			}
@@ -923,10 +924,10 @@ try {
 			break;
 		case 2:
 			// total number of levels for the selected mode
-			if(challangeMode == 0){
-				Constant.TOTAL_LEVELS_PER_CHALLANGE = 30;
-			}else if(challangeMode == 1){
-				Constant.TOTAL_LEVELS_PER_CHALLANGE = 30;
+			if(challangeMode == Constant.CHALLANGE_MODE_EASY){
+				Constant.TOTAL_LEVELS_PER_CHALLANGE = Constant.EASY_LEVEL;
+			}else if(challangeMode == Constant.CHALLANGE_MODE_HARD){
+				Constant.TOTAL_LEVELS_PER_CHALLANGE = Constant.HARD_LEVEL;
 			}
 			Gamecounter++;
 			break;

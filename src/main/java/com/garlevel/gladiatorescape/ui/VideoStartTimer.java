@@ -33,7 +33,7 @@ public class VideoStartTimer extends CustomControl {
 		// decrementing below zero.
 		if(count==0){
 			
-			KnightTestEngine.getInstance().setInGameStatus(4);
+			KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
 			
 		}
 		count--;

@@ -42,7 +42,7 @@ public class Axe extends CustomShape {
 	/**
 	 * Static, so every Axe shares one radius, and reset puts it back to AXE_RADIUS.
 	 */
-	private static int Radius = 145;
+	private static int Radius = Constant.AXE_RADIUS;
 
 	@Override
 	public void paint(Graphics g, int x, int y) {

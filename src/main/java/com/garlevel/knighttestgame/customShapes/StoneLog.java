@@ -95,7 +95,7 @@ public class StoneLog extends CustomShape implements CameraLockable {
 
 	@Override
 	public int lockedObjectIsOf() {
-		return 1;
+		return TOP_LEFT_ALLIGNED;
 	}
 
 	public boolean isLogNear() {

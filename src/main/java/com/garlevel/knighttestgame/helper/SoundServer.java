@@ -198,7 +198,7 @@ public class SoundServer implements Runnable, PlayerListener {
             checkAmrSupproted();
             
             for (int i = 0; i < soundsList.size(); i++) {
-                Object soundFile = (Object) soundsList.elementAt(i);
+                Object soundFile = soundsList.elementAt(i);
                 ((SoundFile) soundFile).load();
             }
         } catch (Exception e) {

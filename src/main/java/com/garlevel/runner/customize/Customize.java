@@ -33,20 +33,20 @@ public class Customize {
 					}
 				}
 				// Checked inside the loop, so an empty group is never hidden by its own id.
-				if(shape.getId() == 12 || shape.getId() == 43) {
+				if(shape.getId() == Constant.LEVEL_START_POINT_ID || shape.getId() == Constant.CHECKPOINT_START_POINT_ID) {
 					shape.setIsVisible(false);
 				}
-				if(shape.getId() == 13) {
+				if(shape.getId() == Constant.MOVE_CAMERA_ID) {
 					shape.setIsVisible(false);
 				}
 				
 			}
 
 		} else {
-			if(shape.getId() == 13) {
+			if(shape.getId() == Constant.MOVE_CAMERA_ID) {
 				shape.setIsVisible(false);
 			}	
-			if(shape.getId() == 12 || shape.getId() == 43) {
+			if(shape.getId() == Constant.LEVEL_START_POINT_ID || shape.getId() == Constant.CHECKPOINT_START_POINT_ID) {
 				shape.setIsVisible(false);
 			}
 			for(int j = 0; j < Constant.PATCH_CUST_ID.length; ++j) {
@@ -78,8 +78,7 @@ public class Customize {
 		case 4:
 			return new ShapeGroup();
 		case 5:
-			RectangleShape rectShape = new RectangleShape();
-			return  rectShape;
+			return new RectangleShape();
 
 		default:
 			return getStaticCustomClassObject(id);
@@ -98,10 +97,10 @@ public class Customize {
 	 * Constant ids; anything else null.
 	 */
 	public static CustomShape getDynamicCustomClassObject(int classId){
-		if(classId == 10) {	
+		if(classId == Constant.COIN_CLS_ID) {	
 			return new Coin();
 		}
-		if(classId == 11) {	
+		if(classId == Constant.FIRE_CLS_ID) {	
 			return new Fire();
 		}
 		if(classId == Constant.AXE_CLS_ID) {

@@ -2,6 +2,7 @@ package com.garlevel.runner.model;
 
 import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.util.Util;
+import com.pririvan.runnergame.Constant;
 import com.pririvan.runnergame.Hero;
 
 import java.io.InputStream;
@@ -44,7 +45,7 @@ public class CircleShape extends Shape {
 	public AddedShape checkCollision(int x, int y, int w, int h, AddedShape addedShape) {
 
 		// In hero state 1 the test box is twice as tall, e.g. h 30 becomes 60.
-		if (Hero.getHeroState() == 1) {
+		if (Hero.getHeroState() == Constant.STATE_HERO_JUMP) {
 			// Adding the radius turns the top-left position into the centre.
 			if (Util.circleToRectangle(addedShape.getX() + radius + addedShape.getAdditionalX(), addedShape.getY() + radius + addedShape.getAdditionalY(), radius, x, y, w, h << 1)) {
 				return addedShape;

@@ -24,9 +24,9 @@ public class ImageShape extends Shape {
 		}
 		else{
 			// Ids 15 and 16 are mirrored while the engine is reversed.
-			if (id == 15 || id == 16) {
+			if (id == Constant.INCREASE_SPEED_ID || id == Constant.DECRESE_SPEED_ID) {
 	            if(KnightTestEngine.isReverse){
-	            	GraphicsUtil.drawRegion(g, image, x, y, 8, 0);
+	            	GraphicsUtil.drawRegion(g, image, x, y, GraphicsUtil.FLIP_X, 0);
 	            }
 	            else{
 	            	g.drawImage(image, x, y, 0);
@@ -72,12 +72,12 @@ public class ImageShape extends Shape {
 	public AddedShape checkCollision(int x, int y, int w, int h, AddedShape addedShape) {
 		// For ids 15, 16 and 42 the box shifts left by its width when reversed, and in hero state
 		// 1 it extends upward with doubled height.
-		if (id == 15 || id == 16 || id == 42) {
+		if (id == Constant.INCREASE_SPEED_ID || id == Constant.DECRESE_SPEED_ID || id == Constant.CHECKPOINT_ID) {
 			if(addedShape.getId() == 7884){
 				System.out.println("lp[");
 			}
 			if (KnightTestEngine.isReverse) {
-				if (Hero.getHeroState() == 1) {
+				if (Hero.getHeroState() == Constant.STATE_HERO_JUMP) {
 					if (Util.isRectCollision(addedShape.getX() + addedShape.getAdditionalX() - getWidth(),
 							addedShape.getY() + addedShape.getAdditionalY() - getHeight(), getWidth(), getHeight() << 1, x, y, w, h)) {
 						return addedShape;
@@ -89,7 +89,7 @@ public class ImageShape extends Shape {
 					}
 				}
 			}else{
-				if (Hero.getHeroState() == 1) {
+				if (Hero.getHeroState() == Constant.STATE_HERO_JUMP) {
 					if (Util.isRectCollision(addedShape.getX() + addedShape.getAdditionalX(), addedShape.getY() + addedShape.getAdditionalY() - getHeight(), getWidth(),
 							getHeight() << 1, x, y, w, h)) {
 						return addedShape;
@@ -104,7 +104,7 @@ public class ImageShape extends Shape {
 			
 		} else {
 			// these shapes are tested against the hero's own collision box
-			if(getId() == 23 || getId() == 5 || getId() == 21) {
+			if(getId() == Constant.HURDLE_10 || getId() == Constant.HURDLE_3 || getId() == Constant.HURDLE_8) {
 				// Box is narrowed by HERO_POS at the left and four times HERO_POS in width; e.g.
 				// width 100 and HERO_POS 5 gives x+5 and width 80.
 				if (Util.isRectCollision(addedShape.getX() + addedShape.getAdditionalX() + Constant.HERO_POS,

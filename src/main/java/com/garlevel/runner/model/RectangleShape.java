@@ -75,11 +75,11 @@ public class RectangleShape extends Shape {
 							.getHeroInstance().getHeroY()
 							+ Hero.getHeroInstance().pathceCollision[1], Hero.getHeroInstance().pathceCollision[2], Hero.getHeroInstance().pathceCollision[3]
 									+ (Hero.getHeroInstance().pathceCollision[3] >> 2))
-					&& Hero.getHeroState() != 3) {
+					&& Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN) {
 
 				// In state 1 a hit only counts when the hero is on half; otherwise no collision is
 				// reported.
-				if (Hero.getHeroState() == 1) {
+				if (Hero.getHeroState() == Constant.STATE_HERO_JUMP) {
 					if (Hero.getHeroInstance().isOnhalf() == false) {
 						return null;
 					}
@@ -88,14 +88,14 @@ public class RectangleShape extends Shape {
 
 				// For states 0, 1 (not free falling) and 2, a hit is dropped when the hero already
 				// stands on something below, so landing on a block does not count as a collision.
-				if (Hero.getHeroInstance().isFreeFall() == false && Hero.getHeroState() == 1) {
+				if (Hero.getHeroInstance().isFreeFall() == false && Hero.getHeroState() == Constant.STATE_HERO_JUMP) {
 					return BoxUtil.isCollisionAtBottom(Hero.getHeroInstance().getHeroX(), Hero.getHeroInstance().getHeroY(), (Hero.getHeroInstance())) ? null : parent;
 				}
-				if (Hero.getHeroState() == 2) {
+				if (Hero.getHeroState() == Constant.STATE_HERO_JUMP_END) {
 					return BoxUtil.isCollisionAtBottom(Hero.getHeroInstance().getHeroX(), Hero.getHeroInstance().getHeroY(), (Hero.getHeroInstance())) ? null : parent;
 				}
 
-				if (Hero.getHeroState() == 0) {
+				if (Hero.getHeroState() == Constant.STATE_HERO_RUNNIG) {
 					return BoxUtil.isCollisionAtBottom(Hero.getHeroInstance().getHeroX(), Hero.getHeroInstance().getHeroY(), (Hero.getHeroInstance())) ? null : parent;
 				}
 				return parent;
@@ -109,23 +109,23 @@ public class RectangleShape extends Shape {
 							.getHeroInstance().getHeroY()
 							+ Hero.getHeroInstance().pathceCollision[1], Hero.getHeroInstance().pathceCollision[2], Hero.getHeroInstance().pathceCollision[3]
 									+ (Hero.getHeroInstance().pathceCollision[3] >> 2))
-					&& Hero.getHeroState() != 3) {
+					&& Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN) {
 
-				if (Hero.getHeroState() == 1) {
+				if (Hero.getHeroState() == Constant.STATE_HERO_JUMP) {
 					if (Hero.getHeroInstance().isOnhalf() == false) {
 						return null;
 					}
 
 				}
 
-				if (Hero.getHeroInstance().isFreeFall() == false && Hero.getHeroState() == 1) {
+				if (Hero.getHeroInstance().isFreeFall() == false && Hero.getHeroState() == Constant.STATE_HERO_JUMP) {
 					return BoxUtil.isCollisionAtBottom(Hero.getHeroInstance().getHeroX(), Hero.getHeroInstance().getHeroY(), (Hero.getHeroInstance())) ? null : parent;
 				}
-				if (Hero.getHeroState() == 2) {
+				if (Hero.getHeroState() == Constant.STATE_HERO_JUMP_END) {
 					return BoxUtil.isCollisionAtBottom(Hero.getHeroInstance().getHeroX(), Hero.getHeroInstance().getHeroY(), (Hero.getHeroInstance())) ? null : parent;
 				}
 
-				if (Hero.getHeroState() == 0) {
+				if (Hero.getHeroState() == Constant.STATE_HERO_RUNNIG) {
 					return BoxUtil.isCollisionAtBottom(Hero.getHeroInstance().getHeroX(), Hero.getHeroInstance().getHeroY(), (Hero.getHeroInstance())) ? null : parent;
 				}
 				return parent;
