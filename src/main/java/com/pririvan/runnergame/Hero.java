@@ -588,9 +588,9 @@ public class  Hero implements CameraLockable {
 			break;
 		}
 		// Keys are painted in every in-game status except 3, 6 and 7.
-		if (KnightTestEngine.getInstance().getInGameStatus() != 3
-				&& KnightTestEngine.getInstance().getInGameStatus() != 7
-				&& KnightTestEngine.getInstance().getInGameStatus() != 6) {
+		if (KnightTestEngine.getInstance().getInGameStatus() != Constant.STATE_GAME_WON
+				&& KnightTestEngine.getInstance().getInGameStatus() != Constant.STATE_GAME_PAUSE
+				&& KnightTestEngine.getInstance().getInGameStatus() != Constant.STATE_GAME_RESTART) {
 			paintKeys(g);
 		}
 	}
@@ -846,9 +846,9 @@ public class  Hero implements CameraLockable {
 				if (getHeroY() > Constant.HERO_Y_POS + Constant.HERO_HEIGHT) {
 
 					if (KnightTestEngine.getCheckPointShape() != null) {
-						KnightTestEngine.getInstance().setInGameStatus(4);
+						KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
 					} else {
-						KnightTestEngine.getInstance().setInGameStatus(4);
+						KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
 					}
 				}
 
@@ -894,9 +894,9 @@ public class  Hero implements CameraLockable {
 						if (KnightTestEngine.getCheckPointShape() != null) {
 							KnightTestEngine
 									.getInstance()
-									.setInGameStatus(4);
+									.setInGameStatus(Constant.STATE_GAME_OVER);
 						} else {
-							KnightTestEngine.getInstance().setInGameStatus(4);
+							KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
 
 						}
 
@@ -905,9 +905,9 @@ public class  Hero implements CameraLockable {
 				} else {
 
 					if (KnightTestEngine.getCheckPointShape() != null) {
-						KnightTestEngine.getInstance().setInGameStatus(4);
+						KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
 					} else {
-						KnightTestEngine.getInstance().setInGameStatus(4);
+						KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
 					}
 				}
 			}
@@ -989,7 +989,7 @@ public class  Hero implements CameraLockable {
 		// A hit from the right or top costs the life; a hero already falling or in status 4 is not
 		// hit again.
 		if (isHeroEnter
-				&& KnightTestEngine.getInstance().getInGameStatus() != 4
+				&& KnightTestEngine.getInstance().getInGameStatus() != Constant.STATE_GAME_OVER
 				&& getHeroState() != STATE_FALLING) {
 			if (BoxUtil.isCollisionAtRight(getCollisionX(), getCollisionY(),
 					Hero.getHeroInstance())) {
@@ -1004,9 +1004,9 @@ public class  Hero implements CameraLockable {
 				setHeroState(STATE_FALLING);
 
 				if (KnightTestEngine.getCheckPointShape() != null) {
-					KnightTestEngine.getInstance().setInGameStatus(4);
+					KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
 				} else {
-					KnightTestEngine.getInstance().setInGameStatus(4);
+					KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
 				}
 				heroCoolideToPlatform = true;
 
@@ -1014,7 +1014,7 @@ public class  Hero implements CameraLockable {
 
 			// A hero in free fall is not hit from the top, so it can drop through onto platforms.
 			if (isHeroEnter
-					&& KnightTestEngine.getInstance().getInGameStatus() != 4
+					&& KnightTestEngine.getInstance().getInGameStatus() != Constant.STATE_GAME_OVER
 					&& getHeroState() != STATE_FALLING
 					&& isFreeFall() == false) {
 
@@ -1033,9 +1033,9 @@ public class  Hero implements CameraLockable {
 					setHeroState(STATE_FALLING);
 
 					if (KnightTestEngine.getCheckPointShape() != null) {
-						KnightTestEngine.getInstance().setInGameStatus(4);
+						KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
 					} else {
-						KnightTestEngine.getInstance().setInGameStatus(4);
+						KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
 					}
 					heroCoolideToPlatform = true;
 

@@ -368,12 +368,12 @@ public class KnightTestEngine implements RunnerListener {
 
                             if (Hero.heroCoolideToPlatform) {
                                 if (KnightTestEngine.getCheckPointShape() != null) {
-                                    KnightTestEngine.getInstance().setInGameStatus(4);
+                                    KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
                                 } else {
-                                    KnightTestEngine.getInstance().setInGameStatus(4);
+                                    KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
                                 }
                             } else {
-                                KnightTestEngine.this.setInGameStatus(0);
+                                KnightTestEngine.this.setInGameStatus(Constant.STATE_GAME_PLAY);
                             }
                         }
 
@@ -382,7 +382,7 @@ public class KnightTestEngine implements RunnerListener {
                         if (event.getSource().getId() == 10) {
                             KnightTestEngine.setCheckPointShape(null);
                             KnightTestEngine.setRevive(false);
-                            KnightTestEngine.this.setInGameStatus(1);
+                            KnightTestEngine.this.setInGameStatus(Constant.STATE_INGAME_LOADING);
                         }
 
                         // Button 7 leaves to the canvas's game state 3 and drops the checkpoint.
@@ -503,7 +503,7 @@ public class KnightTestEngine implements RunnerListener {
 
                             KnightTestEngine.setCheckPointShape(null);
                             KnightTestEngine.setRevive(false);
-                            KnightTestEngine.this.setInGameStatus(1);
+                            KnightTestEngine.this.setInGameStatus(Constant.STATE_INGAME_LOADING);
 
                         } else if (event.getSource().getId() == 31) {
 
@@ -514,7 +514,7 @@ public class KnightTestEngine implements RunnerListener {
                             if (levelGenerator.isNextLevelThere()) {
 
                                 levelGenerator.setCurrentLevel(levelGenerator.getCurrentLevel() + 1);
-                                KnightTestEngine.this.setInGameStatus(1);
+                                KnightTestEngine.this.setInGameStatus(Constant.STATE_INGAME_LOADING);
 
                             } else {
 
@@ -531,7 +531,7 @@ public class KnightTestEngine implements RunnerListener {
 
                                 // With no next level in challenge mode, this replays the current
                                 // level.
-                                KnightTestEngine.this.setInGameStatus(1);
+                                KnightTestEngine.this.setInGameStatus(Constant.STATE_INGAME_LOADING);
                             }
                         }
 
@@ -593,7 +593,7 @@ public class KnightTestEngine implements RunnerListener {
                         } else if (event.getSource().getId() == 10) {
                             KnightTestEngine.setCheckPointShape(null);
                             KnightTestEngine.setRevive(false);
-                            KnightTestEngine.this.setInGameStatus(1);
+                            KnightTestEngine.this.setInGameStatus(Constant.STATE_INGAME_LOADING);
                         }
                     }
                 }
@@ -852,9 +852,9 @@ public class KnightTestEngine implements RunnerListener {
                 // If the app was hidden while loading, the level opens paused instead of waiting
                 // for a tap.
                 if (TempleRunCanvas.hideNotifyCalled) {
-                    setInGameStatus(7);
+                    setInGameStatus(Constant.STATE_GAME_PAUSE);
                 } else {
-                    setInGameStatus(2);
+                    setInGameStatus(Constant.STATE_CLICK_TO_STRAT);
                     // Both counters go back to 0, so the next load runs every step again. This is
                     // not done when opening paused, so there the counters stay as they are.
                     initCounter = 0;
@@ -1090,19 +1090,19 @@ public class KnightTestEngine implements RunnerListener {
      * on the tap-to-start screen (2).
      */
     protected void paint(Graphics g) {
-        if (getInGameStatus() != -1 && getInGameStatus() != 1 && getInGameStatus() != 6) {
+        if (getInGameStatus() != -1 && getInGameStatus() != Constant.STATE_INGAME_LOADING && getInGameStatus() != Constant.STATE_GAME_RESTART) {
             RunnerManager.getManager().paint(g, Constant.camera.getCamY());
             Hero.getHeroInstance().paint(g);
         }
 
-        if (getInGameStatus() != -1 && getInGameStatus() != 2
-                && getInGameStatus() != 1 && getInGameStatus() != 6) {
+        if (getInGameStatus() != -1 && getInGameStatus() != Constant.STATE_CLICK_TO_STRAT
+                && getInGameStatus() != Constant.STATE_INGAME_LOADING && getInGameStatus() != Constant.STATE_GAME_RESTART) {
             paintStatusBar(g);
             paintSoftKey(g);
         }
         switch (inGameStatus) {
 
-            case 0:
+            case Constant.STATE_GAME_PLAY:
                 if (!levelEndEnter) {
                     // Extra collision checks run from paint, so they happen once per painted frame
                     // while playing.
@@ -1110,7 +1110,7 @@ public class KnightTestEngine implements RunnerListener {
                 }
                 break;
 
-            case 1:
+            case Constant.STATE_INGAME_LOADING:
                 if (levelGenerator.isInLevelMode()) {
                     // In level mode the level number goes to the loading screen; quick play passes
                     // -1.
@@ -1126,32 +1126,32 @@ public class KnightTestEngine implements RunnerListener {
                 }
                 break;
 
-            case 2:
+            case Constant.STATE_CLICK_TO_STRAT:
                 Constant.SMALLFONT.setColor(0x000000);
                 Constant.SMALLFONT.drawString(g, "Tap to start", (Constant.SCREEN_WIDTH >> 1) - (Constant.SMALLFONT.getStringWidth("Tap to start") >> 1),
                         Constant.SCREEN_HEIGHT - (Constant.SCREEN_HEIGHT >> 1), 272);
                 break;
 
-            case 4:
+            case Constant.STATE_GAME_OVER:
                 g.setColor(0xfa8258);
                 g.fillRect(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
                 levelFailContainer.paintUI(g);
                 break;
 
-            case 5:
+            case Constant.STATE_GAME_REVIVE:
                 // The colour has an alpha byte, but Graphics.setColor uses only the RGB part.
                 g.setColor(0xAB000000);
                 g.fillRect(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
                 reviveContainer.paintUI(g);
                 break;
 
-            case 3:
+            case Constant.STATE_GAME_WON:
                 g.setColor(0xfa8258);
                 g.fillRect(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
                 ScoreContainer.paintUI(g);
                 break;
 
-            case 7:
+            case Constant.STATE_GAME_PAUSE:
                 g.setColor(0xfa8258);
                 g.fillRect(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
                 inGameMenuContainer.paintUI(g);
@@ -1214,37 +1214,37 @@ public class KnightTestEngine implements RunnerListener {
      */
     protected void keyPressed(int keyCode, int gameKey) {
         switch (inGameStatus) {
-            case 0:
+            case Constant.STATE_GAME_PLAY:
                 if (com.garlevel.util.Util.isRightPressed(gameKey) || com.garlevel.util.Util.isRightSoftkeyPressed(keyCode)) {
-                    setInGameStatus(7);
+                    setInGameStatus(Constant.STATE_GAME_PAUSE);
                 }
                 else if (com.garlevel.util.Util.isLeftPressed(gameKey) || com.garlevel.util.Util.isLeftSoftkeyPressed(keyCode)) {
-                    setInGameStatus(7);
+                    setInGameStatus(Constant.STATE_GAME_PAUSE);
                 }
 
                 // inGameStatus is read again because the keys above may have just opened the pause
                 // menu.
                 if (!levelCompleted) {
-                    if (inGameStatus == 0) {
-                        if (Hero.getHeroState() != 3) {
+                    if (inGameStatus == Constant.STATE_GAME_PLAY) {
+                        if (Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN) {
                             Hero.getHeroInstance().KeyPressed(keyCode, gameKey);
                         }
                     }
                 }
                 break;
 
-            case 4:
+            case Constant.STATE_GAME_OVER:
                 levelFailContainer.keyPressed(keyCode, gameKey);
                 break;
 
-            case 5:
+            case Constant.STATE_GAME_REVIVE:
                 reviveContainer.keyPressed(keyCode, gameKey);
                 break;
 
-            case 3:
+            case Constant.STATE_GAME_WON:
                 ScoreContainer.keyPressed(keyCode, gameKey);
                 break;
-            case 7:
+            case Constant.STATE_GAME_PAUSE:
                 inGameMenuContainer.keyPressed(keyCode, gameKey);
                 break;
         }
@@ -1252,25 +1252,25 @@ public class KnightTestEngine implements RunnerListener {
 
     public void keyRelease(int keyCode, int gameKey) {
         switch (inGameStatus) {
-            case 2:
+            case Constant.STATE_CLICK_TO_STRAT:
                 // Fire starts the run from the tap-to-start screen on release, not on press.
                 if (com.garlevel.util.Util.isFirePressed(gameKey)) {
-                    setInGameStatus(0);
+                    setInGameStatus(Constant.STATE_GAME_PLAY);
                 }
                 break;
 
-            case 3:
+            case Constant.STATE_GAME_WON:
                 ScoreContainer.keyReleased(keyCode, gameKey);
                 break;
-            case 4:
+            case Constant.STATE_GAME_OVER:
                 levelFailContainer.keyReleased(keyCode, gameKey);
                 break;
 
-            case 5:
+            case Constant.STATE_GAME_REVIVE:
                 reviveContainer.keyReleased(keyCode, gameKey);
                 break;
 
-            case 7:
+            case Constant.STATE_GAME_PAUSE:
                 inGameMenuContainer.keyReleased(keyCode, gameKey);
                 break;
         }
@@ -1278,28 +1278,28 @@ public class KnightTestEngine implements RunnerListener {
 
     public void keyRepeated(int keyCode, int gameKey) {
         switch (inGameStatus) {
-            case 0:
+            case Constant.STATE_GAME_PLAY:
                 if (!levelCompleted) {
-                    if (inGameStatus == 0) {
-                        if (Hero.getHeroState() != 3) {
+                    if (inGameStatus == Constant.STATE_GAME_PLAY) {
+                        if (Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN) {
                             Hero.getHeroInstance().KeyDragged(keyCode, gameKey);
                         }
                     }
                 }
                 break;
 
-            case 3:
+            case Constant.STATE_GAME_WON:
                 ScoreContainer.keyRepeated(keyCode, gameKey);
                 break;
 
-            case 4:
+            case Constant.STATE_GAME_OVER:
                 levelFailContainer.keyRepeated(keyCode, gameKey);
                 break;
-            case 5:
+            case Constant.STATE_GAME_REVIVE:
                 reviveContainer.keyRepeated(keyCode, gameKey);
                 break;
 
-            case 7:
+            case Constant.STATE_GAME_PAUSE:
                 inGameMenuContainer.keyRepeated(keyCode, gameKey);
                 break;
         }
@@ -1309,24 +1309,24 @@ public class KnightTestEngine implements RunnerListener {
 
         switch (inGameStatus) {
 
-            case 2:
+            case Constant.STATE_CLICK_TO_STRAT:
                 if (com.garlevel.util.Util.isInRect(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT, x, y)) {
                 }
                 break;
 
-            case 0:
+            case Constant.STATE_GAME_PLAY:
                 // The pause hit area is 1.5 times the pause button at the top right, so a tap near
                 // it still counts.
                 if (com.garlevel.util.Util.isInRect(Constant.SCREEN_WIDTH - (Constant.IMG_SMALL_BUTTON.getWidth() + (Constant.IMG_SMALL_BUTTON.getWidth() >> 1)),
                         0, (Constant.IMG_SMALL_BUTTON.getWidth() + (Constant.IMG_SMALL_BUTTON.getWidth() >> 1)),
                         (Constant.IMG_SMALL_BUTTON.getHeight() + (Constant.IMG_SMALL_BUTTON.getHeight() >> 1)), x, y)) {
 
-                    setInGameStatus(7);
+                    setInGameStatus(Constant.STATE_GAME_PAUSE);
 
                 } else {
                     if (!levelCompleted) {
-                        if (inGameStatus == 0) {
-                            if (Hero.getHeroState() != 3) {
+                        if (inGameStatus == Constant.STATE_GAME_PLAY) {
+                            if (Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN) {
                                 Hero.getHeroInstance().handlePointerPressed(x, y);
                             }
                         }
@@ -1334,19 +1334,19 @@ public class KnightTestEngine implements RunnerListener {
                 }
                 break;
 
-            case 4:
+            case Constant.STATE_GAME_OVER:
                 levelFailContainer.pointerPressed(x, y);
                 break;
 
-            case 5:
+            case Constant.STATE_GAME_REVIVE:
                 reviveContainer.pointerPressed(x, y);
                 break;
 
-            case 3:
+            case Constant.STATE_GAME_WON:
                 ScoreContainer.pointerPressed(x, y);
                 break;
 
-            case 7:
+            case Constant.STATE_GAME_PAUSE:
                 inGameMenuContainer.pointerPressed(x, y);
                 break;
         }
@@ -1359,7 +1359,7 @@ public class KnightTestEngine implements RunnerListener {
     public void pointerDragged(int x, int y) {
         switch (inGameStatus) {
 
-            case 0:
+            case Constant.STATE_GAME_PLAY:
                 if (com.garlevel.util.Util.isInRect(Constant.SCREEN_WIDTH - (Constant.IMG_SMALL_BUTTON.getWidth() + (Constant.IMG_SMALL_BUTTON.getWidth() >> 1)),
                         Constant.SCREEN_HEIGHT - (Constant.IMG_SMALL_BUTTON.getHeight() + (Constant.IMG_SMALL_BUTTON.getHeight() >> 1)),
                         (Constant.IMG_SMALL_BUTTON.getWidth() + (Constant.IMG_SMALL_BUTTON.getWidth() >> 1)),
@@ -1367,8 +1367,8 @@ public class KnightTestEngine implements RunnerListener {
 
                 } else {
                     if (!levelCompleted) {
-                        if (inGameStatus == 0) {
-                            if (Hero.getHeroState() != 3) {
+                        if (inGameStatus == Constant.STATE_GAME_PLAY) {
+                            if (Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN) {
                                 Hero.getHeroInstance().handlePointerDragged(x, y);
                             }
                         }
@@ -1376,19 +1376,19 @@ public class KnightTestEngine implements RunnerListener {
                 }
                 break;
 
-            case 4:
+            case Constant.STATE_GAME_OVER:
                 levelFailContainer.pointerDragged(x, y);
                 break;
 
-            case 5:
+            case Constant.STATE_GAME_REVIVE:
                 reviveContainer.pointerDragged(x, y);
                 break;
 
-            case 3:
+            case Constant.STATE_GAME_WON:
                 ScoreContainer.pointerDragged(x, y);
                 break;
 
-            case 7:
+            case Constant.STATE_GAME_PAUSE:
                 inGameMenuContainer.pointerDragged(x, y);
                 break;
         }
@@ -1397,35 +1397,35 @@ public class KnightTestEngine implements RunnerListener {
     public void pointerRelease(int x, int y) {
         switch (inGameStatus) {
 
-            case 0:
+            case Constant.STATE_GAME_PLAY:
                 if (com.garlevel.util.Util.isInRect(Constant.SCREEN_WIDTH - (Constant.IMG_SMALL_BUTTON.getWidth() + (Constant.IMG_SMALL_BUTTON.getWidth() >> 1)),
                         Constant.SCREEN_HEIGHT - (Constant.IMG_SMALL_BUTTON.getHeight() + (Constant.IMG_SMALL_BUTTON.getHeight() >> 1)),
                         (Constant.IMG_SMALL_BUTTON.getWidth() + (Constant.IMG_SMALL_BUTTON.getWidth() >> 1)),
                         (Constant.IMG_SMALL_BUTTON.getHeight() + (Constant.IMG_SMALL_BUTTON.getHeight() >> 1)), x, y)
-                        || levelCompleted || inGameStatus != 0 || Hero.getHeroState() == 3) {
+                        || levelCompleted || inGameStatus != Constant.STATE_GAME_PLAY || Hero.getHeroState() == Constant.STATE_HERO_FALL_DOWN) {
                 }
                 break;
 
-            case 2:
+            case Constant.STATE_CLICK_TO_STRAT:
                 // Any tap released on the screen starts the run from the tap-to-start screen.
                 if (com.garlevel.util.Util.isInRect(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT, x, y)) {
-                    setInGameStatus(0);
+                    setInGameStatus(Constant.STATE_GAME_PLAY);
                 }
                 break;
 
-            case 4:
+            case Constant.STATE_GAME_OVER:
                 levelFailContainer.pointerReleased(x, y);
                 break;
 
-            case 5:
+            case Constant.STATE_GAME_REVIVE:
                 reviveContainer.pointerReleased(x, y);
                 break;
 
-            case 3:
+            case Constant.STATE_GAME_WON:
                 ScoreContainer.pointerReleased(x, y);
                 break;
 
-            case 7:
+            case Constant.STATE_GAME_PAUSE:
                 inGameMenuContainer.pointerReleased(x, y);
                 break;
         }
@@ -1433,13 +1433,13 @@ public class KnightTestEngine implements RunnerListener {
 
     public void update() {
         // Nothing moves while waiting for the first tap.
-        if (getInGameStatus() == 2) {
+        if (getInGameStatus() == Constant.STATE_CLICK_TO_STRAT) {
             return;
         }
 
         switch (inGameStatus) {
 
-            case 0:
+            case Constant.STATE_GAME_PLAY:
 
                 // After the finish comes into view, the camera is still and the hero runs on by
                 // himself.
@@ -1475,7 +1475,7 @@ public class KnightTestEngine implements RunnerListener {
 
                             saveLevelInRms();
 
-                            setInGameStatus(3);
+                            setInGameStatus(Constant.STATE_GAME_WON);
                         }
                         Hero.getHeroInstance().setHeroX(Hero.getHeroInstance().getHeroX() - getGameSpeed());
 
@@ -1485,26 +1485,26 @@ public class KnightTestEngine implements RunnerListener {
                                 - (((Hero.getHeroInstance().getHeroWidth()) << 1) + Hero.getHeroInstance()
                                         .getHeroWidth()) > Constant.SCREEN_WIDTH) {
                             saveLevelInRms();
-                            setInGameStatus(3);
+                            setInGameStatus(Constant.STATE_GAME_WON);
                         }
 
                         Hero.getHeroInstance().setHeroX(Hero.getHeroInstance().getHeroX() + getGameSpeed());
                     }
 
                     // The hitbox depends on state: 0 uses the run box, 1 and 2 the jump box.
-                    if (Hero.getHeroState() == 0) {
+                    if (Hero.getHeroState() == Constant.STATE_HERO_RUNNIG) {
                         RunnerManager.getManager().checkAddionalCollision(getCamX(), 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT, Hero.getHeroInstance().collideRect[0][0],
                                 Hero.getHeroInstance().collideRect[0][1], Hero.getHeroInstance().collideRect[0][2], Hero.getHeroInstance().collideRect[0][3]);
 
-                    } else if (Hero.getHeroState() == 2 || Hero.getHeroState() == 1) {
+                    } else if (Hero.getHeroState() == Constant.STATE_HERO_JUMP_END || Hero.getHeroState() == Constant.STATE_HERO_JUMP) {
                         RunnerManager.getManager().checkAddionalCollision(getCamX(), 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT, Hero.getHeroInstance().collideRectForJump[0][0],
                                 Hero.getHeroInstance().collideRectForJump[0][1], Hero.getHeroInstance().collideRectForJump[0][2], Hero.getHeroInstance().collideRectForJump[0][3]);
                     }
 
                     // A hero standing on nothing, and not jumping, dead or done, starts falling.
                     if (Hero.getHeroInstance().isHeroEnter()
-                            && !Hero.getHeroInstance().isInAir() && Hero.getHeroState() != 1 && Hero.getHeroState() != 2
-                            && !levelCompleted && Hero.getHeroState() != 3) {
+                            && !Hero.getHeroInstance().isInAir() && Hero.getHeroState() != Constant.STATE_HERO_JUMP && Hero.getHeroState() != Constant.STATE_HERO_JUMP_END
+                            && !levelCompleted && Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN) {
 
                         if (!BoxUtil.isCollisionAtBottom(Hero.getHeroInstance().getCollisionX(), Hero.getHeroInstance()
                                 .getHeroY(), Hero.getHeroInstance())) {
@@ -1521,9 +1521,9 @@ public class KnightTestEngine implements RunnerListener {
                     // scene freezes behind the death.
                     if (!Hero.heroCoolideToPlatform && !Hero.getHeroInstance().isCollideToRect()) {
 
-                        if (Hero.getHeroState() == 0) {
+                        if (Hero.getHeroState() == Constant.STATE_HERO_RUNNIG) {
                             RunnerManager.getManager().updateAr(getCamX(), 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT, Hero.getHeroInstance().collideRect);
-                        } else if (Hero.getHeroState() == 2 || Hero.getHeroState() == 1) {
+                        } else if (Hero.getHeroState() == Constant.STATE_HERO_JUMP_END || Hero.getHeroState() == Constant.STATE_HERO_JUMP) {
                             RunnerManager.getManager().updateAr(getCamX(), 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT, Hero.getHeroInstance().collideRectForJump);
                         } else {
                             // In any other state, the run box is moved to the hero's position
@@ -1597,8 +1597,8 @@ public class KnightTestEngine implements RunnerListener {
                     Hero.getHeroInstance().update();
 
                     if (Hero.getHeroInstance().isHeroEnter()
-                            && !Hero.getHeroInstance().isInAir() && Hero.getHeroState() != 1 && Hero.getHeroState() != 2
-                            && !levelCompleted && Hero.getHeroState() != 3) {
+                            && !Hero.getHeroInstance().isInAir() && Hero.getHeroState() != Constant.STATE_HERO_JUMP && Hero.getHeroState() != Constant.STATE_HERO_JUMP_END
+                            && !levelCompleted && Hero.getHeroState() != Constant.STATE_HERO_FALL_DOWN) {
 
                         if (!BoxUtil.isCollisionAtBottom(Hero.getHeroInstance().getCollisionX(), Hero.getHeroInstance()
                                 .getHeroY(), Hero.getHeroInstance())) {
@@ -1612,7 +1612,7 @@ public class KnightTestEngine implements RunnerListener {
 
                 break;
 
-            case 1:
+            case Constant.STATE_INGAME_LOADING:
 
                 try {
                     // Once resources are loaded, each frame does one init step instead.
@@ -1628,7 +1628,7 @@ public class KnightTestEngine implements RunnerListener {
 
                 break;
 
-            case 6:
+            case Constant.STATE_GAME_RESTART:
 
                 init();
 
@@ -1693,16 +1693,16 @@ public class KnightTestEngine implements RunnerListener {
         if (Hero.heroCoolideToPlatform) {
 
             if (getCheckPointShape() != null) {
-                getInstance().setInGameStatus(4);
+                getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
             } else {
-                getInstance().setInGameStatus(4);
+                getInstance().setInGameStatus(Constant.STATE_GAME_OVER);
             }
 
-        } else if (getInGameStatus() != 4 && getInGameStatus() == 3) {
+        } else if (getInGameStatus() != Constant.STATE_GAME_OVER && getInGameStatus() == Constant.STATE_GAME_WON) {
         }
 
         // The hidden flag is kept while paused, so the pause handlers can read it and clear it.
-        if (getInGameStatus() != 7) TempleRunCanvas.hideNotifyCalled = false;
+        if (getInGameStatus() != Constant.STATE_GAME_PAUSE) TempleRunCanvas.hideNotifyCalled = false;
     }
 
     /**
@@ -1722,7 +1722,7 @@ public class KnightTestEngine implements RunnerListener {
     public void setGameOver() {
         setCheckPointShape(null);
         setRevive(false);
-        setInGameStatus(4);
+        setInGameStatus(Constant.STATE_GAME_OVER);
     }
 
     /**
@@ -1730,7 +1730,7 @@ public class KnightTestEngine implements RunnerListener {
      */
     public void setReviveState() {
         setRevive(true);
-        getInstance().setInGameStatus(1);
+        getInstance().setInGameStatus(Constant.STATE_INGAME_LOADING);
     }
 
     /**

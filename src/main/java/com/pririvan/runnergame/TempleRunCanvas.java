@@ -81,7 +81,7 @@ public class TempleRunCanvas extends Canvas implements Runnable {
 		// SoundServer.
 		Resources.getInstance().init(this);
 		SoundServer.getInstance().init();
-		setGameState(0);
+		setGameState(Constant.STATE_LOGO);
 
 			if(Util.isPortraitMode)
 			{
@@ -185,7 +185,7 @@ try {
 				{
 					switch (event.getSource().getId()) {
 				case 3:
-					setGameState(4);
+					setGameState(Constant.STATE_MAIN_MENU);
 					break;
 				case 15:
 					try {
@@ -265,13 +265,13 @@ try {
 						// Level mode is set before entering state 9, which also sets the engine's
 						// in-game status to 1.
 						KnightTestEngine.getInstance().levelGenerator.setInLevelMode(true);
-						setGameState(9);
+						setGameState(Constant.STATE_GAME_START);
 					}else if(event.getSource().getId() ==  10){
-						setGameState(10);
+						setGameState(Constant.STATE_CREDITS);
 					}else if(event.getSource().getId() ==  7){
 						TempleParadiseRunActivity.getInstance().destroyApp(true);
 					}else if(event.getSource().getId() ==  6){
-						setGameState(6);
+						setGameState(Constant.STATE_CHALLENG_MODE);
 					}
 				}else if(event.getEventId() == 2)
 				{
@@ -324,13 +324,13 @@ try {
 		
 		// The background is drawn first for credits, and during play while the engine has not
 		// finished loading on game over and its in-game status is not 1.
-		if (getGameState() == 10 || (getGameState() == 9 && !KnightTestEngine.loadingCompleteOnGameOver && KnightTestEngine.getInstance().getInGameStatus()!=1)) {
+		if (getGameState() == Constant.STATE_CREDITS || (getGameState() == Constant.STATE_GAME_START && !KnightTestEngine.loadingCompleteOnGameOver && KnightTestEngine.getInstance().getInGameStatus()!=Constant.STATE_INGAME_LOADING)) {
 			GraphicsUtil.drawBitmap(g,Constant.BGIMAGE_A_2.getImage() , 0, 0, 0);
 		}
 		
 		switch (getGameState()) {
 
-		case 0:
+		case Constant.STATE_LOGO:
 
 			if (Util.isPortraitMode==true) {					
 							g.setColor(0);
@@ -347,7 +347,7 @@ try {
 			}								
 
 			break;
-		case 1:
+		case Constant.STATE_SPLASH_LOADING:
 
 			
 				paintingLoadingBarScreen(g, lodingBarWidth, lodingBarWidth + 5, loadingBarHeight,
@@ -356,7 +356,7 @@ try {
 						-1);
 			
 			break;
-		case 2:
+		case Constant.STATE_SPLASH:
 			GraphicsUtil.drawBitmap(g, Constant.BGIMAGE_A_2.getImage(), 0,
 					splashY, 0);
 
@@ -365,7 +365,7 @@ try {
 				// after 9 frames, at which point the game goes to the main menu.
 				alpha -= 30;
 				if (alpha < 0) {
-					setGameState(4);
+					setGameState(Constant.STATE_MAIN_MENU);
 				}
 
 			}
@@ -386,13 +386,13 @@ try {
 			Constant.SMALLFONT.setColor(0);
 
 			break;
-		case 3:
+		case Constant.STATE_MENU_LOADING:
 			paintingLoadingBarScreen(g, lodingBarWidth, lodingBarWidth + 5, loadingBarHeight,
 					(Constant.SCREEN_WIDTH >> 1) -(lodingBarWidth >> 1)-(loadingBarHeight>>1),
 					Constant.SCREEN_HEIGHT - (Constant.SCREEN_HEIGHT >> 1)-(loadingBarHeight>>1), loadingComplete, -1);
 			break;
 			
-		case 4:
+		case Constant.STATE_MAIN_MENU:
 			if (mainMenuContainer != null) 
 			{
 				GraphicsUtil.drawBitmap(g, Constant.BGIMAGE_A_2.getImage(), 0,
@@ -401,7 +401,7 @@ try {
 			}
 
 			break;
-		case 5:
+		case Constant.STATE_CHALLENG_LOADING:
 		{
 			paintingLoadingBarScreen(g, lodingBarWidth, lodingBarWidth + 5, loadingBarHeight,
 					(Constant.SCREEN_WIDTH >> 1) - (lodingBarWidth >> 1)-(loadingBarHeight>>1),
@@ -410,24 +410,24 @@ try {
 		}
 			
 			break;
-		case 6:
+		case Constant.STATE_CHALLENG_MODE:
 			GraphicsUtil.drawBitmap(g, Constant.BGIMAGE_A_2.getImage(), 0,
 					splashY, 0);
 			ChallanageMode.paint(g);
 
 			break;
-		case 7:
+		case Constant.STATE_CHALLENGS:
 			// chalengsMenu is created at logo step 6, so state 7 must not be entered before that.
 			chalengsMenu.paint(g);
 
 			break;
-		case 8:
+		case Constant.STATE_CHALLENGS_UNLOAD:
 			paintingLoadingBarScreen(g, lodingBarWidth, lodingBarWidth + 5, loadingBarHeight,
 					(Constant.SCREEN_WIDTH >> 1) - (lodingBarWidth >> 1)-(loadingBarHeight>>1),
 					Constant.SCREEN_HEIGHT - (Constant.SCREEN_HEIGHT >> 1)-(loadingBarHeight>>1), loadingComplete,
 					-1);
 			break;
-		case 9:
+		case Constant.STATE_GAME_START:
 			try {
 				if (KnightTestEngine.getInstance() != null) 
 				{
@@ -438,7 +438,7 @@ try {
 			}
 			break;
 
-		case 10:
+		case Constant.STATE_CREDITS:
 			// Only the low 24 bits are used as the colour, so the high byte has no effect here.
 			g.setColor(0x96FFFFFF);
 			GraphicsUtil.fillRect(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT, g);
@@ -493,22 +493,22 @@ try {
 
 	private void updateGame() throws Exception {
 		switch (getGameState()) {
-		case 0:
+		case Constant.STATE_LOGO:
 			loadAtLogo();
 			break;
-		case 1:
+		case Constant.STATE_SPLASH_LOADING:
 			splashLoading();
 			break;
-		case 3:
+		case Constant.STATE_MENU_LOADING:
 			menuLoading();
 			break;
-		case 5:
+		case Constant.STATE_CHALLENG_LOADING:
 			loadChallanges();
 			break;
-		case 8:
+		case Constant.STATE_CHALLENGS_UNLOAD:
 			unloadChallangeresources();
 			break;
-		case 9:
+		case Constant.STATE_GAME_START:
 			try {
 				KnightTestEngine.getInstance().update();
 			} catch (Exception e) {
@@ -529,8 +529,8 @@ try {
 		gameState = state;
 		
 		// loading states stop the running music
-		if (gameState == 5 || 
-				gameState == 8 || gameState == 3 || gameState == 1)
+		if (gameState == Constant.STATE_CHALLENG_LOADING || 
+				gameState == Constant.STATE_CHALLENGS_UNLOAD || gameState == Constant.STATE_MENU_LOADING || gameState == Constant.STATE_SPLASH_LOADING)
 		{
 			if(!SoundServer.getInstance().isSoundOff())
 			{
@@ -538,18 +538,18 @@ try {
 			}
 		}
 		
-		if(gameState == 10)
+		if(gameState == Constant.STATE_CREDITS)
 			com.garlevel.miniframework.Util.reallignContainer(creditsContainer);
 		
 		// States 4, 6 and 7 are menu screens. Entering one stops music index 1 or 2 if it is
 		// playing, then starts sound 0, as long as sound is on.
-		if(gameState == 4 || gameState == 6 || gameState == 7)
+		if(gameState == Constant.STATE_MAIN_MENU || gameState == Constant.STATE_CHALLENG_MODE || gameState == Constant.STATE_CHALLENGS)
 		{
 			
 			
 			// Sets the Play and Credits button labels and syncs the sound toggle with the current
 			// sound setting. A selected toggle means sound is off.
-			if(gameState == 4)
+			if(gameState == Constant.STATE_MAIN_MENU)
 			{				
 				// This cast assumes mainMenuContainer has already been loaded. If setGameState(4)
 				// is called before loadMainMenuContainar, ctrl is null here and the call fails.
@@ -591,7 +591,7 @@ try {
 			com.garlevel.miniframework.Util.reallignContainer(mainMenuContainer);
 		}
 		
-		if(gameState == 4)
+		if(gameState == Constant.STATE_MAIN_MENU)
 		{
 			com.garlevel.miniframework.Util.reallignContainer(mainMenuContainer);
 			
@@ -602,7 +602,7 @@ try {
 			
 			temp.selectChild(0, false);
 			
-		}else if(gameState == 6)
+		}else if(gameState == Constant.STATE_CHALLENG_MODE)
 		{
 			
 			         com.garlevel.miniframework.Util.reallignContainer(ChallanageMode.challangeaModeContainer);
@@ -615,11 +615,11 @@ try {
 		
 		// Entering state 6 resets ChallanageMode, and entering state 9 sets the engine's in-game
 		// status to 1.
-		if(gameState != 4 ){
-			if(gameState ==  6){
+		if(gameState != Constant.STATE_MAIN_MENU ){
+			if(gameState ==  Constant.STATE_CHALLENG_MODE){
 				ChallanageMode.rest();
-			}else if(gameState == 9){
-				KnightTestEngine.getInstance().setInGameStatus(1);
+			}else if(gameState == Constant.STATE_GAME_START){
+				KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_INGAME_LOADING);
 			}
 		}
 	}
@@ -700,7 +700,7 @@ try {
 		case 10:
 			
 			Gamecounter = 0;
-			setGameState(1);
+			setGameState(Constant.STATE_SPLASH_LOADING);
 
 			break;
 		}
@@ -773,7 +773,7 @@ try {
 		case 10:
 			// Switches to the main menu before Gamecounter is reset. The reset happens right
 			// after, within the same frame.
-			setGameState(4);
+			setGameState(Constant.STATE_MAIN_MENU);
 			Gamecounter = 0;
 			break;
 		}
@@ -903,7 +903,7 @@ try {
 			Gamecounter++;
 			break;
 		case 10:
-			setGameState(4);
+			setGameState(Constant.STATE_MAIN_MENU);
 			Gamecounter = 0;
 			break;
 		}
@@ -957,7 +957,7 @@ try {
 			Gamecounter++;
 			break;
 		case 10:
-			setGameState(7);
+			setGameState(Constant.STATE_CHALLENGS);
 			Gamecounter = 0;
 			break;
 		}
@@ -1005,7 +1005,7 @@ try {
 			Gamecounter++;
 			break;
 		case 10:
-			setGameState(6);
+			setGameState(Constant.STATE_CHALLENG_MODE);
 			Gamecounter = 0;
 			break;
 		}
@@ -1090,24 +1090,24 @@ try {
 			y = Constant.SCREEN_HEIGHT - y;
 		}
 		switch (gameState) {
-		case 2:
+		case Constant.STATE_SPLASH:
 			splashScreenUp = true;
 			keypress = true;
 			break;
-		case 4:
+		case Constant.STATE_MAIN_MENU:
 			mainMenuContainer.pointerPressed(x, y);
 
 			break;
-		case 6:
+		case Constant.STATE_CHALLENG_MODE:
 			ChallanageMode.callPointerPressed(x, y);
 			break;
-		case 7:
+		case Constant.STATE_CHALLENGS:
 			chalengsMenu.handlePointerPressed(x, y);
 			break;
-		case 9:
+		case Constant.STATE_GAME_START:
 				KnightTestEngine.getInstance().handlePointerPressed(x, y);
 			break;
-			case 10:
+			case Constant.STATE_CREDITS:
 				creditsContainer.pointerPressed(x, y);			
 				break;
 		default:
@@ -1127,23 +1127,23 @@ try {
 		}
 		switch (gameState) {
 
-		case 4:
+		case Constant.STATE_MAIN_MENU:
 			mainMenuContainer.pointerDragged(x, y);
 			break;
 
-		case 6:
+		case Constant.STATE_CHALLENG_MODE:
 			ChallanageMode.callPointerDragged(x, y);
 			break;
 
-		case 7:
+		case Constant.STATE_CHALLENGS:
 			chalengsMenu.pointerDragged(x, y);
 			break;
 
-		case 9:
+		case Constant.STATE_GAME_START:
 			KnightTestEngine.getInstance().pointerDragged(x, y);
 			break;
 			
-		case 10:
+		case Constant.STATE_CREDITS:
 			creditsContainer.pointerDragged(x, y);			
 			break;
 
@@ -1164,23 +1164,23 @@ try {
 		}
 		switch (gameState) {
 
-		case 4:
+		case Constant.STATE_MAIN_MENU:
 			mainMenuContainer.pointerReleased(x, y);
 			break;
 
-		case 6:
+		case Constant.STATE_CHALLENG_MODE:
 			ChallanageMode.callPointerReleased(x, y);
 			break;
 
-		case 7:
+		case Constant.STATE_CHALLENGS:
 			chalengsMenu.pointerReleased(x, y);
 			break;
 
-		case 9:
+		case Constant.STATE_GAME_START:
 			KnightTestEngine.getInstance().pointerRelease(x, y);
 			break;
 			
-		case 10:
+		case Constant.STATE_CREDITS:
 			creditsContainer.pointerReleased(x, y);			
 			break;
 
@@ -1207,15 +1207,15 @@ try {
 		
 		switch (gameState) {
 
-		case 4:
+		case Constant.STATE_MAIN_MENU:
 			mainMenuContainer.keyReleased(keyCode, getGameAction(keyCode));
 			break;
 			
-		case 6:
+		case Constant.STATE_CHALLENG_MODE:
 			ChallanageMode.callKeyReleased(keyCode, getGameAction(keyCode));
 			break;
 			
-		case 9:
+		case Constant.STATE_GAME_START:
 			KnightTestEngine.getInstance().keyRelease(keyCode, getGameAction(keyCode));
 			break;			
 		default:
@@ -1227,15 +1227,15 @@ try {
 		 
 		 switch (gameState) {			
 
-			case 4:
+			case Constant.STATE_MAIN_MENU:
 				mainMenuContainer.keyRepeated(keyCode, getGameAction(keyCode));
 				break;
 				
-			case 10:
+			case Constant.STATE_CREDITS:
 				creditsContainer.keyRepeated(keyCode, getGameAction(keyCode));
 				break;
 				
-			case 9:
+			case Constant.STATE_GAME_START:
 				KnightTestEngine.getInstance().keyRepeated(keyCode, getGameAction(keyCode));
 				break;				
 			default:
@@ -1246,25 +1246,25 @@ try {
 	private void handleKeyEvents(int keyCode, int gameCode) {
 
 		switch (gameState) {
-		case 2:
+		case Constant.STATE_SPLASH:
 			splashScreenUp = true;
 			keypress = true;
 			break;
-		case 4:
+		case Constant.STATE_MAIN_MENU:
 			mainMenuContainer.keyPressed(keyCode, gameCode);
 			
 			break;
-		case 6:
+		case Constant.STATE_CHALLENG_MODE:
 			ChallanageMode.callKeyPressed(keyCode, gameCode);
 			break;
-		case 7:
+		case Constant.STATE_CHALLENGS:
 			chalengsMenu.keyPressed(keyCode, gameCode);
 			break;
-		case 9:
+		case Constant.STATE_GAME_START:
 			KnightTestEngine.getInstance().keyPressed(keyCode, gameCode);
 
 			break;
-			case 10:
+			case Constant.STATE_CREDITS:
 				creditsContainer.keyPressed(keyCode, gameCode);			
 				break;
 			default:
@@ -1273,14 +1273,14 @@ try {
 	}
 		public void hideNotify() {
 			hideNotifyCalled=true;
-			if (getGameState() == 4) {
+			if (getGameState() == Constant.STATE_MAIN_MENU) {
 				com.garlevel.miniframework.Util.prepareDisplay(mainMenuContainer);
 				
 			} 
 			// Pauses the game only when the engine status is 0. Its other statuses are left as
 			// they are.
-			if (getGameState() == 9 && KnightTestEngine.getInstance().getInGameStatus() == 0) {
-				KnightTestEngine.getInstance().setInGameStatus(7);
+			if (getGameState() == Constant.STATE_GAME_START && KnightTestEngine.getInstance().getInGameStatus() == Constant.STATE_GAME_PLAY) {
+				KnightTestEngine.getInstance().setInGameStatus(Constant.STATE_GAME_PAUSE);
 			} 
 			if(!SoundServer.getInstance().isSoundOff()){
 
@@ -1292,7 +1292,7 @@ try {
 			hideNotifyCalled=false;
 			// Restarts menu music when the app comes back to a menu state with sound on. In state
 			// 9 the engine resumes through its own showNotify.
-			if ((getGameState() == 7 || getGameState() == 4 || getGameState() == 6) 
+			if ((getGameState() == Constant.STATE_CHALLENGS || getGameState() == Constant.STATE_MAIN_MENU || getGameState() == Constant.STATE_CHALLENG_MODE) 
 					&& !SoundServer.getInstance().isSoundOff()) {
 				
 				
@@ -1300,7 +1300,7 @@ try {
 				
 			}
 			
-			if(getGameState() == 9){
+			if(getGameState() == Constant.STATE_GAME_START){
 				LogReader.loging("showNotify GAME START...");
 				hideNotifyCalled=false;
 				
