@@ -270,7 +270,7 @@ public class KnightTestEngine implements RunnerListener {
 
                 ctr = (ImageControl) Util.findControl(ScoreContainer, 31);
                 ctr.setIcon(Constant.IMG_NEXT_ICON.getImage());
-            } else if (TempleRunCanvas.challangeMode == 0) {
+            } else if (TempleRunCanvas.challangeMode == Constant.CHALLANGE_MODE_EASY) {
                 ImageControl ctr = (ImageControl) Util.findControl(ScoreContainer, 31);
                 ctr.setIcon(Constant.IMG_NEXT_ICON.getImage());
                 ctr.setVisible(true);
@@ -521,10 +521,10 @@ public class KnightTestEngine implements RunnerListener {
                                 // After the last normal level, "next" switches to challenge mode
                                 // from its first level; 30 must match the offset used when loading
                                 // and saving challenge levels.
-                                if (TempleRunCanvas.challangeMode == 0) {
+                                if (TempleRunCanvas.challangeMode == Constant.CHALLANGE_MODE_EASY) {
                                     KnightTestEngine.getInstance().levelGenerator.setInLevelMode(true);
                                     KnightTestEngine.getInstance().levelGenerator.setCurrentLevel(0);
-                                    TempleRunCanvas.challangeMode = 1;
+                                    TempleRunCanvas.challangeMode = Constant.CHALLANGE_MODE_HARD;
                                     Constant.TOTAL_LEVELS_PER_CHALLANGE = 30;
                                     Constant.MAX_UNLOCKED_LEVELS = Constant.MAX_UNLOACK_LEVEL_HARD;
                                 }
@@ -820,7 +820,7 @@ public class KnightTestEngine implements RunnerListener {
                                 new ByteArrayInputStream(GTantra.getFileByteData("/level.rd")), 2);
 
                     } else {
-                        if (TempleRunCanvas.challangeMode == 0) {
+                        if (TempleRunCanvas.challangeMode == Constant.CHALLANGE_MODE_EASY) {
                             RunnerManager.getManager().loadLevel(
                                     levelGenerator.getCurrentLevel(),
                                     new ByteArrayInputStream(GTantra.getFileByteData("/level.rd")));
@@ -1643,7 +1643,7 @@ public class KnightTestEngine implements RunnerListener {
     private void saveLevelInRms() {
         // Challenge levels are stored after the 30 normal ones, matching the load offset in
         // init().
-        if (TempleRunCanvas.challangeMode == 0) {
+        if (TempleRunCanvas.challangeMode == Constant.CHALLANGE_MODE_EASY) {
             currentLevel = levelGenerator.getCurrentLevel();
         } else {
             currentLevel = 30 + levelGenerator.getCurrentLevel();

@@ -33,8 +33,7 @@ public class RmsDataStore implements Serilizable{
         Serilize.serialize(new Integer(getScore()), bos);
         Serilize.serialize(new Boolean(isIslevelComplete()), bos);
         
-        byte [] data = bos.toByteArray();
-        return data;
+        return bos.toByteArray();
     }
 
     public void deserialize(byte[] bData) throws Exception {

@@ -466,9 +466,9 @@ try {
 		if(currentLevel != -1)
 		{
 		
-			if(challangeMode == 0){
+			if(challangeMode == Constant.CHALLANGE_MODE_EASY){
 				loadingText = "Loading Easy Level "+(currentLevel+1); 
-			}else if(challangeMode == 1){
+			}else if(challangeMode == Constant.CHALLANGE_MODE_HARD){
 				loadingText = "Loading Hard Level "+(currentLevel+1);
 			}else{
 				loadingText = "Loading Level "; 

@@ -198,8 +198,7 @@ public class SoundServer implements Runnable, PlayerListener {
             checkAmrSupproted();
             
             for (int i = 0; i < soundsList.size(); i++) {
-                Object soundFile = soundsList.elementAt(i);
-                ((SoundFile) soundFile).load();
+                ((SoundFile) soundsList.elementAt(i)).load();
             }
         } catch (Exception e) {
 
