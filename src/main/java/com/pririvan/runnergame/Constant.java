@@ -152,11 +152,7 @@ public class Constant {
       9,
      };
     
-    /**
-     * Same numbers as HURDLE_1 to HURDLE_11, repeated as literals; adding a hurdle means updating
-     * both places.
-     */
-    public static int[] staticColldableObjToLog = {3,4,5,6,18,19,20,21,30,23,24};
+    public static int[] staticColldableObjToLog = {HURDLE_1,HURDLE_2,HURDLE_3,HURDLE_4,HURDLE_5,HURDLE_6,HURDLE_7,HURDLE_8,HURDLE_9,HURDLE_10,HURDLE_11};
     
     public static String CHALLANGE_RMS_NAME = "challangeOfTemplTrain";
     //Constants related to hero anim states.
