@@ -625,11 +625,12 @@ public class RunnerManager {
 		for (int i = 0; i < totalLevels; i++) {
 			levelsLength[i] = Util.read(is, 4);
 		}
+		DataInputStream dis = new DataInputStream(is);
 		for (int i = 0; i < levelIndex; i++) {
-			new DataInputStream(is).skipBytes(levelsLength[i]);
+			dis.skipBytes(levelsLength[i]);
 		}
 		byte data[] = new byte[levelsLength[levelIndex]];
-		new DataInputStream(is).readFully(data);
+		dis.readFully(data);
 		levelData = new ByteArrayInputStream(data);
 		// Every shape in the level is placed on screen at load time.
 		totalShapesAdded = Util.read(levelData, 2);
@@ -681,9 +682,10 @@ public class RunnerManager {
 		for (int i = 0; i < totalLevels; i++) {
 			levelsLength[i] = Util.read(is, 4);
 		}
+		DataInputStream dis = new DataInputStream(is);
 		for (int i = 0; i < levelsLength.length; i++) {
 			byte data[] = new byte[levelsLength[i]];
-			new DataInputStream(is).readFully(data);
+			dis.readFully(data);
 			quickPlayData.addElement(data);
 			data = null;
 		}
